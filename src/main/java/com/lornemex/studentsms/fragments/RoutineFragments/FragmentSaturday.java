@@ -1,0 +1,112 @@
+package com.lornemex.studentsms.fragments.RoutineFragments;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.lornemex.studentsms.R;
+import com.lornemex.studentsms.adapter.RoutineAdapter;
+import com.lornemex.studentsms.mapper.ListMapper;
+import com.lornemex.studentsms.utilities.JsonParser;
+import com.lornemex.studentsms.utilities.SyncRequest;
+import com.lornemex.studentsms.utilities.Utility;
+import com.kosalgeek.genasync12.AsyncResponse;
+import com.kosalgeek.genasync12.PostResponseAsyncTask;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Shows one day's routine by posting day=7 to the shared routine endpoint.
+ */
+public class FragmentSaturday extends Fragment {
+    private List<ListMapper> list;
+    RoutineAdapter mAdapter;
+    SyncRequest asyncTask;
+    AlertDialog loader;
+    ProgressDialog dialog;
+    LinearLayout linearLayout;
+
+    public FragmentSaturday() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.fragment_routine, container, false);
+
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("preferences", Context.MODE_PRIVATE);
+        // An absent UserID yields an empty token, so the URL ends in "token=".
+        String token = sharedpreferences.getString("UserID", "");
+        HashMap<String, String> postData = new HashMap<String, String>();
+        // Each day fragment differs only in this value: Sunday 1, Monday 2, Thursday 5, Friday 6,
+        // Saturday 7.
+        postData.put("day", "7");
+        final CardView cardView = (CardView) view.findViewById(R.id.card_view_day);
+        // The callback reads this field, so it must be set before task2.execute.
+        linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
+        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        // The list is visible while the request runs; the callback may hide it.
+        recyclerView.setVisibility(View.VISIBLE);
+        PostResponseAsyncTask task2 = new PostResponseAsyncTask(getContext(), postData, new AsyncResponse() {
+
+
+            @Override
+            public void processFinish(String output) {
+                try {
+                    // Any response that is not a JSON array throws here, so the substring test
+                    // below only sees array text.
+                    JSONArray jsonArray = new JSONArray(output);
+                    // "class" appearing anywhere in the raw response selects list mode; otherwise
+                    // the empty-day card is used.
+                    if (output.contains("class")) {
+                        linearLayout.setVisibility(View.VISIBLE);
+                        jsonArray = JsonParser.getJSONFromFile(output);
+                        recyclerView.setHasFixedSize(true);
+                        recyclerView.setItemViewCacheSize(20);
+                        mAdapter = new RoutineAdapter(Utility.getMapperList(jsonArray), getContext(), getActivity());
+                        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
+                        recyclerView.setLayoutManager(mLayoutManager);
+                        recyclerView.setItemAnimator(new DefaultItemAnimator());
+                        // The layout manager and animator are set before the adapter, so the list
+                        // lays out vertically as soon as it is attached.
+                        recyclerView.setAdapter(mAdapter);
+                    } else {
+                        linearLayout.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        cardView.setVisibility(View.VISIBLE);
+                    }
+                } catch (JSONException e) {
+                    // Parse failure hides both the list and its header, shows the card and raises
+                    // a toast.
+                    e.printStackTrace();
+                    Toast.makeText(getContext(), "Server Error.", Toast.LENGTH_SHORT).show();
+                    linearLayout.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
+                    cardView.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+        String url = "https://portal.example/api/routine/details?token=" + token;
+        task2.execute(url);
+        return view;
+    }
+
+
+}
