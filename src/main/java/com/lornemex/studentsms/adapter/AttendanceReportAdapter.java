@@ -2,6 +2,7 @@ package com.lornemex.studentsms.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,6 +45,8 @@ public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceRepo
         try {
             holder.txtDate.setText(objData.getnDate());
             holder.txtDay.setText(objData.getnDay());
+            for (TextView t : new TextView[]{holder.txtDate, holder.txtAttendance, holder.txtDay, holder.txtLate})
+                t.setTextColor(holder.presentColor);
             // Only "1" counts as absent, and it colours all four texts chocolate. Any other number
             // shows Present.
             if (Integer.parseInt(objData.getAbsent()) == 1){
@@ -77,6 +80,7 @@ public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceRepo
         public TextView txtAttendance;
         public TextView txtLate;
         public TextView txtEarly;
+        ColorStateList presentColor;
 
         public MyViewHoldwer(View itemView) {
             super(itemView);
@@ -85,6 +89,7 @@ public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceRepo
             txtDate=itemView.findViewById(R.id.txtDate);
             txtAttendance=itemView.findViewById(R.id.txtAttend);
             txtLate=itemView.findViewById(R.id.txtLate);
+            presentColor=txtDate.getTextColors();
 
         }
     }

@@ -38,13 +38,13 @@ public class FullImageAdapter extends PagerAdapter {
     }
 
     /**
-     * Sets only the URL. The list and the inflater stay unset here; getCount and instantiateItem
-     * rely on both.
+     * One page showing url.
      */
     public FullImageAdapter(String url, Context mContext, ImageActivity imageActivity) {
         image = url;
         this.mContext=mContext;
         mActivity =imageActivity;
+        mLayoutInflater = LayoutInflater.from(mContext);
     }
 
     public FullImageAdapter(List<ListMapper> list, Context context, Activity activity){
@@ -58,7 +58,7 @@ public class FullImageAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return list.size();
+        return list == null ? 1 : list.size();
     }
 
     @Override
@@ -73,9 +73,8 @@ public class FullImageAdapter extends PagerAdapter {
         View itemView = mLayoutInflater.inflate(R.layout.pager_image, container, false);
 
         WebView imageView = (WebView) itemView.findViewById(R.id.webview);
-        ListMapper objData=list.get(position);
-        // Every page loads the single URL held in image, whatever the position.
-        imageView.loadUrl(image);
+        // The url form has one page; the list forms load each item's image_name.
+        imageView.loadUrl(list == null ? image : list.get(position).getImage_Name());
         // The page must be added to the container before it is returned, as PagerAdapter requires.
         container.addView(itemView);
         return itemView;

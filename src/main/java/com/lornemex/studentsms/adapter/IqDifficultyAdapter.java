@@ -48,10 +48,9 @@ public class IqDifficultyAdapter extends RecyclerView.Adapter<IqDifficultyAdapte
 
         public void bind(int position){
 
-            // Only the last pass of the loop is visible, so position p shows rating and text p.
-            // For example, position 3 writes 1, 2, 3 and shows 3. At position 0 the loop never
-            // runs, so the views keep their layout or recycled values.
-            for (int i = 0; i < position; i++) {
+            // Only the last pass of the loop is visible, so position p shows rating and text p+1.
+            // For example, position 3 writes 1, 2, 3, 4 and shows 4.
+            for (int i = 0; i <= position; i++) {
                 iqDifficultyRatingBar.setRating(i+1);
                 iqDifficultyTextView.setText(String.valueOf(i+1));
             }

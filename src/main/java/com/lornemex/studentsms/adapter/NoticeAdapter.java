@@ -93,7 +93,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
     public Filter getFilter() {
         return new Filter() {
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // An empty query restores the full list. Otherwise, items whose lowercased event
+                // An empty query restores the full list. Otherwise, items whose lowercased notice
                 // title contains the query are kept, in their original order.
                 String query = charSequence.toString();
                 if (query.isEmpty()) {
@@ -101,7 +101,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
                 } else {
                     List arrayList = new ArrayList();
                     for (ListMapper listData : NoticeAdapter.this.listFull) {
-                        if (listData.getEvent_Title().toLowerCase().contains(query)) {
+                        if (listData.getNotice_Title().toLowerCase().contains(query)) {
                             arrayList.add(listData);
                         }
                     }

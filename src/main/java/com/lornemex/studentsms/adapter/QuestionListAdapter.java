@@ -123,8 +123,7 @@ public class QuestionListAdapter extends BaseAdapter {
 
 
 
-        // The number is the zero-based position, so the first question shows "Question No : 0".
-        holder.txtSn.setText("Question No : " + String.valueOf(i));
+        holder.txtSn.setText("Question No : " + String.valueOf(i + 1));
         holder.txtQuestion.setText(objData.getQuestion());
         holder.chkA.setText(objData.getAnswer_A());
         holder.chkB.setText(objData.getAnswer_B());

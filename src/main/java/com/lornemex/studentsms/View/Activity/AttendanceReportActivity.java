@@ -149,6 +149,7 @@ public class AttendanceReportActivity extends BaseActivity {
                             if (s.contains("student_attendance_id")) {
                                 Toast.makeText(getApplicationContext(), "Data Successfully Loaded.", Toast.LENGTH_LONG).show();
                                 relativeLayout.setVisibility(View.VISIBLE);
+                                recyclerView.setVisibility(View.VISIBLE);
 
                                 JSONArray jsonArray = JsonParser.getJSONFromFile(s);
                                 // The present and absent totals come from the first element only.

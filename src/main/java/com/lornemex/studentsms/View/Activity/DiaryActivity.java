@@ -83,8 +83,8 @@ public class DiaryActivity extends BaseActivity {
         token = getSharedPreferences("preferences", 0).getString("UserID", "");
         txtDate = findViewById(R.id.txtDate);
         img = findViewById(R.id.line1);
-        recyclerView = findViewById(com.np.valleypublicschool.R.id.recycler_view);
-        swipeRefreshLayout = findViewById(com.np.valleypublicschool.R.id.swipe_refresh);
+        recyclerView = findViewById(R.id.recycler_view);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
         swipeRefreshLayout.setOnRefreshListener(() -> loadDiary(selectedDate, token));
 
     }

@@ -39,7 +39,7 @@ public class EventActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         noEventsTextView = findViewById(R.id.no_events_textview);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(com.np.valleypublicschool.R.id.swipe_refresh);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
         SharedPreferences spdata = getSharedPreferences("preferences", 0);
         String getToken = spdata.getString("UserID", "");
         loader = Utility.showLoading(this);
@@ -90,7 +90,8 @@ public class EventActivity extends BaseActivity {
                 if (eventResultObject.length() < 1) {
                     noEventsTextView.setVisibility(View.VISIBLE);
                 } else {
-                    RecyclerView recyclerView = (RecyclerView) findViewById(com.np.valleypublicschool.R.id.recycler_view);
+                    noEventsTextView.setVisibility(View.GONE);
+                    RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setItemViewCacheSize(20);
                     // Each non-empty result builds a new adapter that replaces the previous one.

@@ -37,9 +37,7 @@ public class GalleryActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        // This id comes from the com.np.valleypublicschool R class, not the imported R, as does
-        // the recycler view id below.
-        swipeRefreshLayout=(SwipeRefreshLayout)findViewById(com.np.valleypublicschool.R.id.swipe_refresh);
+        swipeRefreshLayout=(SwipeRefreshLayout)findViewById(R.id.swipe_refresh);
 
         final SharedPreferences sp=getSharedPreferences("preferences",MODE_PRIVATE);
         // Without a stored UserID the token is "", and the request is still sent.
@@ -87,7 +85,7 @@ public class GalleryActivity extends BaseActivity {
                    JSONArray jsonArray = JsonParser.getJSONFromFile(((String[]) output)[0].toString());
 
                    // 2. set fix size for recyclerview
-                   RecyclerView mrecyclerView = (RecyclerView) findViewById(com.np.valleypublicschool.R.id.recycler_view);
+                   RecyclerView mrecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
                    mrecyclerView.setHasFixedSize(true);
                    // Keeps up to 20 off-screen item views before recycling them.
                    mrecyclerView.setItemViewCacheSize(20);

@@ -42,8 +42,7 @@ public class LectureActivity extends BaseActivity {
         setTitle("Lecture Notes");
 
         noLectureTextView = (TextView) findViewById(R.id.no_lectures_textview);
-        // This id comes from com.np.valleypublicschool.R, not from the app's own R.
-        swipeRefreshLayout=findViewById(com.np.valleypublicschool.R.id.swipe_refresh);
+        swipeRefreshLayout=findViewById(R.id.swipe_refresh);
 
         SharedPreferences preferences = getSharedPreferences("preferences", Context.MODE_PRIVATE);
         String uid = preferences.getString("UserID", "");
@@ -88,6 +87,7 @@ public class LectureActivity extends BaseActivity {
                     if (juser.length() < 1) {
                         noLectureTextView.setVisibility(View.VISIBLE);
                     } else {
+                        noLectureTextView.setVisibility(View.GONE);
                         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycleViewHomework);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setItemViewCacheSize(20);

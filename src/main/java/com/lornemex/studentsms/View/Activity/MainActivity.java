@@ -53,7 +53,6 @@ import com.lornemex.studentsms.ui.billing.BillingActivity;
 import com.lornemex.studentsms.ui.calendar.CalendarActivity;
 import com.lornemex.studentsms.ui.complaintsModule.ComplaintsReportActivity;
 import com.lornemex.studentsms.ui.examRoutine.ExamRoutineActivity;
-import com.lornemex.studentsms.ui.examination.ExaminationActivity;
 import com.lornemex.studentsms.ui.news.NewsActivity;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -88,7 +87,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     CardView attendanceCardView;
     @BindView(R.id.diaryCardView)
     CardView diaryCardView;
-    @BindView(R.id.coordinatorLayout)
+    @BindView(R.id.coordinatorlayout)
     CoordinatorLayout coordinatorLayout;
     @BindView(R.id.drawer_layout)
     DrawerLayout drawer;
@@ -302,7 +301,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_examination:
-                startActivity(new Intent(MainActivity.this, ExaminationActivity.class));
+                startActivity(new Intent(MainActivity.this, ExamRoutineActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_calendar:
@@ -371,7 +370,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.examinationCardView:
-                startActivity(new Intent(MainActivity.this, ExaminationActivity.class));
+                startActivity(new Intent(MainActivity.this, ExamRoutineActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.examRoutine:

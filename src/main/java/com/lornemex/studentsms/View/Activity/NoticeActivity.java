@@ -40,8 +40,8 @@ public class NoticeActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         noNoticeTextView = (TextView) findViewById(R.id.no_notice_textview);
-        recyclerView = (RecyclerView) findViewById(com.np.valleypublicschool.R.id.recycler_view);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(com.np.valleypublicschool.R.id.swipe_refresh);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
         SharedPreferences pref = getSharedPreferences("preferences", MODE_PRIVATE);
         // With no stored UserID the token is an empty string, and the request is still sent with
         // it.
@@ -98,6 +98,7 @@ public class NoticeActivity extends BaseActivity {
                     if (response.length() < 1) {
                         noNoticeTextView.setVisibility(View.VISIBLE);
                     } else {
+                        noNoticeTextView.setVisibility(View.GONE);
                         // Each successful load builds a new adapter instead of updating the old
                         // one.
                         recyclerView.setHasFixedSize(true);

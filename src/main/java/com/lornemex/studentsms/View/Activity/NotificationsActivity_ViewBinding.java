@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.np.valleypublicschool.R;
+import com.lornemex.studentsms.R;
 
 /**
  * Binds the four views NotificationsActivity uses. Each is required, so a missing id or a view of

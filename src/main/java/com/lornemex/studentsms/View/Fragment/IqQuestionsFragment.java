@@ -47,6 +47,7 @@ public class IqQuestionsFragment extends Fragment {
 
     private String mParam1;
     int progress = 0;
+    CountDownTimer timer;
 
     public IqQuestionsFragment() {
         // Required empty public constructor
@@ -96,7 +97,7 @@ public class IqQuestionsFragment extends Fragment {
 
         // The timer runs 30000 ms and ticks every 1000 ms. Each tick adds 1000 to progress and
         // redraws the time text.
-        new CountDownTimer(30000,1000) {
+        timer = new CountDownTimer(30000,1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -117,6 +118,12 @@ public class IqQuestionsFragment extends Fragment {
                 mCallback.onArticleSelected(mParam1);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 
     private void performActionOnTick(long millisUntilFinished) {

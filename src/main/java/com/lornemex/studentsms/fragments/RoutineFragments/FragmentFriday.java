@@ -93,11 +93,12 @@ public class FragmentFriday extends Fragment {
                         cardView.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
-                    // A parse error hides the list and header and shows a short toast.
+                    // A parse error hides the list and header, shows the card and a short toast.
                     e.printStackTrace();
                     Toast.makeText(getContext(), "Server Error.", Toast.LENGTH_SHORT).show();
                     linearLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
+                    cardView.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -55,7 +55,7 @@ public class FragmentWednesday extends Fragment {
         map.put("day","4");
 
         linearLayout = (LinearLayout)v.findViewById(R.id.linearLayout);
-        final RecyclerView recyclerView = (RecyclerView) v.findViewById(com.np.valleypublicschool.R.id.recycler_view);
+        final RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
         final CardView cardView = (CardView)v.findViewById(R.id.card_view_day);
 
         // The list starts visible, so only the empty and error branches need to hide it.

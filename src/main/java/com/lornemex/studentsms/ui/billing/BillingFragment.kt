@@ -152,3 +152,5 @@ class BillingFragment : Fragment() {
         })
     }
 }
+
+private fun Fragment.requireView(): View = view!!

@@ -103,7 +103,7 @@ class CalendarActivity : AppCompatActivity() {
                     for (date in datelist) {
                         // All days of one event share one colour and point to the same
                         // CalendarEvent object.
-                        val ev: Event = Event(ContextCompat.getColor(this@CalendarActivity, R.color.colorPrimaryDark), date.time, calendarEvent)
+                        val ev: Event = Event(ContextCompat.getColor(this@CalendarActivity, R.color.colorPrimaryDark), date!!.time, calendarEvent)
                         calendar_view.addEvent(ev)
                     }
                 }

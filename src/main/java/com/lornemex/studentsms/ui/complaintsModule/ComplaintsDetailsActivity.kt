@@ -80,7 +80,7 @@ class ComplaintsDetailsActivity : BaseActivity(), View.OnClickListener, SwipeRef
 
     override fun onClick(view: View) {
         when (view.id) {
-            com.np.valleypublicschool.R.id.send_ImageView -> {
+            R.id.send_ImageView -> {
                 replyMessage = message_EditText.text.toString()
                 sendMessage(replyMessage!!)
             }
@@ -215,7 +215,7 @@ class ComplaintsDetailsActivity : BaseActivity(), View.OnClickListener, SwipeRef
         try {
             messageResponseModelCall.enqueue(object : Callback<List<MessageResponseModel>> {
                 override fun onResponse(call: Call<List<MessageResponseModel>>, response: Response<List<MessageResponseModel>>) {
-                    messageList = response.body()
+                    messageList = response.body()?.toMutableList()
                     if (messageList!!.isNotEmpty()) {
                         // Scrolls to index size - 1, so a list of 5 messages lands on position 4.
                         recycler_view.smoothScrollToPosition(messageList!!.size - 1)

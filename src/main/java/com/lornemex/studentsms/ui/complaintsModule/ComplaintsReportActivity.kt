@@ -58,7 +58,7 @@ class ComplaintsReportActivity : BaseActivity(), View.OnClickListener, SwipeRefr
     }
 
     override fun onClick(view: View) {
-        if (view.id == com.np.valleypublicschool.R.id.add_complaints_fab) {
+        if (view.id == R.id.add_complaints_fab) {
             startActivity(Intent(this, SelectTeacherActivity::class.java))
         }
     }

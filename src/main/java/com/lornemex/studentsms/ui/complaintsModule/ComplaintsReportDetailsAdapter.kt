@@ -101,7 +101,7 @@ class ComplaintsReportDetailsAdapter(var context: Context, var messagesList: Lis
                 itemOutgoingMessageText.text = messagesList!![position].message
             }
             if (itemOutgoingMessageTime != null) {
-                itemOutgoingMessageTime.text = parseDate(messagesList!![position].createdAt)
+                itemOutgoingMessageTime.text = messagesList!![position].createdAt.parseDate()
             }
 
         }
@@ -126,7 +126,7 @@ class ComplaintsReportDetailsAdapter(var context: Context, var messagesList: Lis
 
             }
             if (itemIncomingMessageTime != null) {
-                itemIncomingMessageTime.text = parseDate(messagesList!![position].createdAt)
+                itemIncomingMessageTime.text = messagesList!![position].createdAt.parseDate()
             }
 
         }

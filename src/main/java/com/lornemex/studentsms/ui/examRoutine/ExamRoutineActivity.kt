@@ -51,7 +51,7 @@ class ExamRoutineActivity : AppCompatActivity() {
     }
 
     private fun networkCall(id: String) {
-        getApiService().getExamRoutine(id).enqueue(object : Callback<List<ExamRoutineModel>>{
+        getApiService(this).getExamRoutine(id).enqueue(object : Callback<List<ExamRoutineModel>>{
             // Failures are only logged, so the screen stays empty with no message.
             override fun onFailure(call: Call<List<ExamRoutineModel>>, t: Throwable) {
                 t.printStackTrace()

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * "14:05:00" becomes "2:05 PM"; K counts 0-11, so "12:30:00" gives "0:30 PM". Unparseable input
+ * "14:05:00" becomes "2:05 PM" and "12:30:00" "12:30 PM". Unparseable input
  * comes back unchanged.
  */
 fun String.parseTime(): String {
@@ -15,7 +15,7 @@ fun String.parseTime(): String {
     try {
         val input = SimpleDateFormat("H:mm:ss", Locale.getDefault())
         val date = input.parse(this)
-        val output1 = SimpleDateFormat("K:mm aa", Locale.getDefault())
+        val output1 = SimpleDateFormat("h:mm aa", Locale.getDefault())
         output = output1.format(date!!)
     } catch (e: ParseException) {
         e.printStackTrace()

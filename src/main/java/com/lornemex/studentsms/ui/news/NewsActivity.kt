@@ -81,7 +81,7 @@ class NewsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                         val tv_noNews = findViewById<TextView>(R.id.no_news_textview)
                         tv_noNews.visibility = View.VISIBLE
                     } else {
-                        val mRecyclerView = findViewById<RecyclerView>(com.np.valleypublicschool.R.id.recycler_view)
+                        val mRecyclerView = findViewById<RecyclerView>(R.id.recycler_view)
                         mRecyclerView.setHasFixedSize(true)
                         // Keeps up to 20 off-screen item views before recycling them.
                         mRecyclerView.setItemViewCacheSize(20)

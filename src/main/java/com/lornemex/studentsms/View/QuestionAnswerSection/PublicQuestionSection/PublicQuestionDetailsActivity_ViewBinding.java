@@ -29,7 +29,7 @@ public class PublicQuestionDetailsActivity_ViewBinding implements Unbinder {
     target.publicQuestionMessageEditText = Utils.findRequiredViewAsType(source, R.id.public_question_message_EditText, "field 'publicQuestionMessageEditText'", EditText.class);
     target.fileImageView = Utils.findRequiredViewAsType(source, R.id.file_ImageView, "field 'fileImageView'", ImageView.class);
     target.micImageView = Utils.findRequiredViewAsType(source, R.id.mic_ImageView, "field 'micImageView'", ImageView.class);
-    target.sendImageView = Utils.findRequiredViewAsType(source, com.np.valleypublicschool.R.id.send_ImageView, "field 'sendImageView'", ImageView.class);
+    target.sendImageView = Utils.findRequiredViewAsType(source, R.id.send_ImageView, "field 'sendImageView'", ImageView.class);
   }
 
   @Override

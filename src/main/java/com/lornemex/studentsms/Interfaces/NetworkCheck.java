@@ -1,0 +1,7 @@
+package com.lornemex.studentsms.Interfaces;
+
+public interface NetworkCheck {
+    void endProcess();
+
+    void processFinish(Object obj);
+}

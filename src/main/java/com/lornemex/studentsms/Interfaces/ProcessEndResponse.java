@@ -1,0 +1,5 @@
+package com.lornemex.studentsms.Interfaces;
+
+public interface ProcessEndResponse {
+    void processFinish(Object output);
+}

@@ -1,0 +1,4 @@
+package com.lornemex.studentsms.model;
+
+public class AttendanceReportResponse {
+}

@@ -1,0 +1,3 @@
+package com.lornemex.studentsms.model
+
+class TeacherStudentMessageSaveResponse
