@@ -2,6 +2,7 @@ package com.lornemex.studentsms.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lornemex.studentsms.R;
+import com.lornemex.studentsms.View.Activity.DiaryDetailActivity;
 import com.lornemex.studentsms.model.HomeworkResponse;
 import com.lornemex.studentsms.model.StudentDiaryResponse;
 import com.amulyakhare.textdrawable.TextDrawable;
@@ -49,6 +51,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.MyViewHoldwe
         // The item is read by the holder's layout position, not by the position argument.
         int pos= holder.getLayoutPosition();
         StudentDiaryResponse objData=list.get(pos);
+        holder.itemView.setOnClickListener(v -> mActivity.startActivity(new Intent(mActivity, DiaryDetailActivity.class).putExtra("url", objData.getUrl())));
         // Any exception, including one from a null homework list, stops binding this row silently.
         // Views set before it keep their new values.
         try {

@@ -9,9 +9,11 @@ public class StudentDiaryResponse {
     @SerializedName("teacher_name") private String teacherName;
     @SerializedName("subject_name") private String subjectName;
     @SerializedName("homework_response") private List<HomeworkResponse> homeworkResponse;
+    @SerializedName("url") private String url;
 
     public String getPeriod() { return period; }
     public String getTeacherName() { return teacherName; }
     public String getSubjectName() { return subjectName; }
     public List<HomeworkResponse> getHomeworkResponse() { return homeworkResponse; }
+    public String getUrl() { return url; }
 }

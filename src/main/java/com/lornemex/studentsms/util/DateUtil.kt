@@ -36,6 +36,8 @@ fun getDates(dateString1: String, dateString2: String): List<Date?> {
 
   val cal2: Calendar = Calendar.getInstance()
   cal2.time = date2!!
+  // Late on the end day, so days starting at 01:00 after a midnight summer-time switch still count.
+  cal2.set(Calendar.HOUR_OF_DAY, 23)
 
   // Both ends are included: a start and end three days apart give four dates; a start after the
   // end gives an empty list.

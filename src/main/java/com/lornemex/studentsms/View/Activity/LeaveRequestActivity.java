@@ -206,8 +206,8 @@ public class LeaveRequestActivity extends  BaseActivity {
             e.printStackTrace();
         }
         edEndDate.setText(sdf.format(myCalendar.getTime()));
-        // Start on the 1st and end on the 4th gives 3, so the end day itself is not counted.
-        numberOfDays=getUnitBetweenDates(startDate,endDate, TimeUnit.DAYS);
+        // Both ends count: start on the 1st and end on the 4th gives 4, a one-day leave gives 1.
+        numberOfDays=getUnitBetweenDates(startDate,endDate, TimeUnit.DAYS)+1;
         edDays.setText(String.valueOf(numberOfDays));
     }
 

@@ -42,6 +42,7 @@ import butterknife.ButterKnife;
 
 import com.lornemex.studentsms.R;
 import com.lornemex.studentsms.View.Fragment.SwitchAccountDialogFragment;
+import com.lornemex.studentsms.View.QuestionAnswerSection.QuestionAnswerSectionActivity;
 import com.lornemex.studentsms.base.BaseActivity;
 import com.lornemex.studentsms.fcm.NotificationUtils;
 import com.lornemex.studentsms.model.ApiClient;
@@ -282,7 +283,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_question:
-                startActivity(new Intent(MainActivity.this, QuestionActivity.class));
+                startActivity(new Intent(MainActivity.this, QuestionAnswerSectionActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_leave:

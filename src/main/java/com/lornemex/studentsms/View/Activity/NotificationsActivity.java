@@ -99,9 +99,10 @@ public class NotificationsActivity extends BaseActivity {
                     Toast.makeText(NotificationsActivity.this, "Error loading data, Please try again", Toast.LENGTH_SHORT).show();
 
                 }
-                // Also reached after a caught exception, so the refresh indicator stops for any
-                // response received.
+                // Also reached after a caught exception, so the refresh indicator and progress bar
+                // stop for any response received.
                 swipeRefreshLayout.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override

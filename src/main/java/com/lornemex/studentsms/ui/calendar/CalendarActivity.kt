@@ -92,7 +92,7 @@ class CalendarActivity : AppCompatActivity() {
             }
 
             override fun onResponse(call: Call<JsonArray>, response: Response<JsonArray>) {
-                val size: Int = response.body()?.size()!!
+                val size: Int = response.body()?.size() ?: 0
                 for (i in 0 until size) {
                     // Each array element is parsed on its own into a CalendarEvent.
                     val calendarEvent: CalendarEvent = Gson().fromJson(response.body()?.get(i), CalendarEvent::class.java)

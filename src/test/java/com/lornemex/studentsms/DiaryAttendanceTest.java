@@ -1,0 +1,121 @@
+package com.lornemex.studentsms;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.lornemex.studentsms.View.Activity.AttendanceReportActivity;
+import com.lornemex.studentsms.View.Activity.DiaryActivity;
+import com.lornemex.studentsms.View.Activity.DiaryDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static com.lornemex.studentsms.SchoolListsTest.rows;
+import static com.lornemex.studentsms.SchoolListsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiaryAttendanceTest {
+    private static final int CHOCOLATE = 0xFFD2691E;
+
+    @Test
+    public void attendanceMonthsAndFilterShowTotalsAndDays() {
+        AttendanceReportActivity report = openAttendance();
+        Spinner months = report.findViewById(R.id.spinnerMonth);
+        assertEquals(3, months.getAdapter().getCount());
+        assertEquals("November 2026", months.getAdapter().getItem(0));
+        assertEquals("December 2026", months.getAdapter().getItem(1));
+        filter(report, 1, "Data Successfully Loaded.");
+        assertEquals(View.VISIBLE, report.findViewById(R.id.relativeLayout).getVisibility());
+        assertEquals("Present Days: 2", text(report, R.id.txtPresent));
+        assertEquals("Absent Days: 1", text(report, R.id.txtAbsent));
+        RecyclerView days = rows(report, R.id.recycleViewAttend, 3);
+        View first = days.getChildAt(0), last = days.getChildAt(2);
+        assertEquals("2026-12-01", text(first, R.id.txtDate));
+        assertEquals("Tuesday", text(first, R.id.txtDay));
+        assertEquals("Present", text(first, R.id.txtAttend));
+        assertEquals("Yes", text(first, R.id.txtLate));
+        assertEquals("Absent", text(last, R.id.txtAttend));
+        assertEquals("No", text(last, R.id.txtLate));
+    }
+
+    /** A month with no attendance hides the report; a later good month shows the day list again, absent days painted. */
+    @Test
+    public void failedFilterHidesReportAndNextGoodOneShowsDays() {
+        AttendanceReportActivity report = openAttendance();
+        filter(report, 2, "Error while fetching data.");
+        assertEquals(View.GONE, report.findViewById(R.id.relativeLayout).getVisibility());
+        assertEquals(View.GONE, report.findViewById(R.id.recycleViewAttend).getVisibility());
+        filter(report, 0, "Data Successfully Loaded.");
+        assertEquals(View.VISIBLE, report.findViewById(R.id.recycleViewAttend).getVisibility());
+        assertEquals("Absent Days: 1", text(report, R.id.txtAbsent));
+        RecyclerView days = rows(report, R.id.recycleViewAttend, 2);
+        TextView present = days.getChildAt(0).findViewById(R.id.txtDate), absent = days.getChildAt(1).findViewById(R.id.txtDate);
+        assertEquals("2026-11-30", absent.getText().toString());
+        assertEquals(CHOCOLATE, absent.getCurrentTextColor());
+        assertNotEquals(CHOCOLATE, present.getCurrentTextColor());
+    }
+
+    @Test
+    public void diaryByPickedDateAndDetail() {
+        DiaryActivity diary = Host.open(Host.home(), R.id.diaryCardView, DiaryActivity.class);
+        RecyclerView rv = diary.findViewById(R.id.recycler_view);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), diary.getSupportActionBar().getTitle());
+        Host.waitUntil(() -> rv.getAdapter() != null || ShadowToast.getTextOfLatestToast() != null);
+        // A Saturday is shown as empty without asking the server.
+        pickDate(diary, 2026, 11, 12);
+        assertEquals("2026-12-12", diary.getSupportActionBar().getTitle());
+        assertEquals(View.VISIBLE, diary.findViewById(R.id.no_diary_TextView).getVisibility());
+        assertEquals(View.GONE, rv.getVisibility());
+        pickDate(diary, 2026, 11, 16);
+        assertEquals("2026-12-16", diary.getSupportActionBar().getTitle());
+        rows(diary, R.id.recycler_view, 2);
+        assertEquals("2026-12-16", text(diary, R.id.txtDate));
+        View maths = rv.getChildAt(0), science = rv.getChildAt(1);
+        assertEquals("Maths", text(maths, R.id.subject_name_textview));
+        assertEquals("Sita Karki", text(maths, R.id.teacher_name_textview));
+        assertEquals("Fractions", text(maths, R.id.chapter_name_textview));
+        assertEquals("Exercise 3.1, questions 1-5", text(maths, R.id.exercise_number_textview));
+        assertEquals("Science", text(science, R.id.subject_name_textview));
+        assertEquals(View.VISIBLE, science.findViewById(R.id.no_homework_TextView).getVisibility());
+        assertEquals(View.GONE, science.findViewById(R.id.homework_LinearLayout).getVisibility());
+        maths.performClick();
+        DiaryDetailActivity detail = Host.next(diary, DiaryDetailActivity.class);
+        Host.waitUntil(() -> "Maths".equals(text(detail, R.id.DiaryTitleTv)));
+        assertEquals("Fractions, Adding fractions, page 42: Exercise 3.1, questions 1-5", text(detail, R.id.tv));
+    }
+
+    private static AttendanceReportActivity openAttendance() {
+        AttendanceReportActivity report = Host.open(Host.home(), R.id.attendanceCardView, AttendanceReportActivity.class);
+        Spinner months = report.findViewById(R.id.spinnerMonth);
+        Host.waitUntil(() -> months.getAdapter() != null);
+        return report;
+    }
+
+    private static void filter(AttendanceReportActivity report, int month, String toast) {
+        ((Spinner) report.findViewById(R.id.spinnerMonth)).setSelection(month);
+        report.findViewById(R.id.btnFilter).performClick();
+        Host.waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the toolbar's date item and sets the date in the picker it opens (month from 0). */
+    private static void pickDate(DiaryActivity diary, int year, int month, int day) {
+        shadowOf(diary).clickMenuItem(R.id.report);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitUntil(() -> !picker.isShowing());
+    }
+}

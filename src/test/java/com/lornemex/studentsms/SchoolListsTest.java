@@ -1,0 +1,139 @@
+package com.lornemex.studentsms;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lornemex.studentsms.View.Activity.EventActivity;
+import com.lornemex.studentsms.View.Activity.EventDetailActivity;
+import com.lornemex.studentsms.View.Activity.GalleryActivity;
+import com.lornemex.studentsms.View.Activity.GalleryDetailActivity;
+import com.lornemex.studentsms.View.Activity.ImageActivity;
+import com.lornemex.studentsms.View.Activity.LectureActivity;
+import com.lornemex.studentsms.View.Activity.LectureDetailActivity;
+import com.lornemex.studentsms.View.Activity.NoticeActivity;
+import com.lornemex.studentsms.View.Activity.NoticeDetailActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SchoolListsTest {
+
+    @Test
+    public void eventsListNewestFirstAndDetail() {
+        EventActivity events = Host.open(Host.home(), R.id.eventCardView, EventActivity.class);
+        RecyclerView rv = rows(events, R.id.recycler_view, 2);
+        assertEquals("Science fair", text(rv.getChildAt(0), R.id.TitleTV));
+        assertEquals("Projects from every class.", text(rv.getChildAt(0), R.id.DescriptionTV));
+        assertEquals("2026-12-18", text(rv.getChildAt(0), R.id.dateTV));
+        rv.getChildAt(1).performClick();
+        EventDetailActivity detail = Host.next(events, EventDetailActivity.class);
+        Host.waitUntil(() -> "Sports day".equals(text(detail, R.id.event_title_textview)));
+        assertEquals("Races and games on the main ground.", text(detail, R.id.event_description_textview));
+        assertEquals("2026-12-04", text(detail, R.id.date_TextView));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.published_on_TextView).getVisibility());
+    }
+
+    @Test
+    public void galleryAlbumImagesAndFullImage() {
+        GalleryActivity gallery = Host.open(Host.home(), R.id.galleryCardView, GalleryActivity.class);
+        RecyclerView albums = rows(gallery, R.id.recycler_view, 2);
+        assertEquals("Sports day", text(albums.getChildAt(0), R.id.TitleTV));
+        assertEquals("Photos from the ground.", text(albums.getChildAt(0), R.id.DescriptionTV));
+        assertEquals("2026-12-05", text(albums.getChildAt(0), R.id.DateTV));
+        assertEquals("Science fair", text(albums.getChildAt(1), R.id.TitleTV));
+        albums.getChildAt(0).performClick();
+        GalleryDetailActivity album = Host.next(gallery, GalleryDetailActivity.class);
+        RecyclerView images = rows(album, R.id.imagegallery, 2);
+        ImageView first = (ImageView) images.getChildAt(0);
+        // Picasso batches its results on a 200 ms timer, so the clock moves on while waiting.
+        Host.waitUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return first.getDrawable() != null;
+        });
+        first.performClick();
+        ImageActivity full = Host.next(album, ImageActivity.class);
+        ViewPager pager = full.findViewById(R.id.image_ViewPager);
+        pager.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
+        pager.layout(0, 0, 1080, 1920);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("https://portal.example/api/image?name=sports1.png",
+                shadowOf((android.webkit.WebView) pager.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void lecturesListAndDetailWithAttachment() {
+        LectureActivity lectures = Host.open(Host.home(), R.id.lectureCardView, LectureActivity.class);
+        RecyclerView rv = rows(lectures, R.id.recycleViewHomework, 2);
+        assertEquals("Plants", text(rv.getChildAt(0), R.id.lectureTitle_TextView));
+        assertEquals("Fractions", text(rv.getChildAt(1), R.id.lectureTitle_TextView));
+        assertEquals("A fraction is a part of a whole.", text(rv.getChildAt(1), R.id.lecture_description_TextView));
+        rv.getChildAt(1).performClick();
+        LectureDetailActivity detail = Host.next(lectures, LectureDetailActivity.class);
+        Host.waitUntil(() -> "Fractions".equals(text(detail, R.id.lectureNote_title_textview)));
+        assertEquals("A fraction is a part of a whole.", text(detail, R.id.lectureNote_description_textview));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.attachedFiles_CardView).getVisibility());
+        assertEquals("https://portal.example/api/image?name=fractions.png", text(detail, R.id.attached_image_TextView));
+        assertEquals(View.GONE, detail.findViewById(R.id.attached_pdf_TextView).getVisibility());
+    }
+
+    /** Rule: ListMapper reads a key the row lacks as "" (a null would stop the screen half-way). */
+    @Test
+    public void missingKeysReadEmptyOnLectureWithoutFiles() {
+        LectureActivity lectures = Host.open(Host.home(), R.id.lectureCardView, LectureActivity.class);
+        rows(lectures, R.id.recycleViewHomework, 2).getChildAt(0).performClick();
+        LectureDetailActivity detail = Host.next(lectures, LectureDetailActivity.class);
+        Host.waitUntil(() -> "Plants".equals(text(detail, R.id.lectureNote_title_textview)));
+        assertEquals(View.GONE, detail.findViewById(R.id.attached_pdf_TextView).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.attached_image_TextView).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.attachedFiles_CardView).getVisibility());
+    }
+
+    @Test
+    public void noticesInServerOrderSearchAndDetail() {
+        NoticeActivity notices = Host.open(Host.home(), R.id.noticeCardView, NoticeActivity.class);
+        RecyclerView rv = rows(notices, R.id.recycler_view, 2);
+        assertEquals("Winter holiday", text(rv.getChildAt(0), R.id.TitleTV));
+        assertEquals("2026-12-10", text(rv.getChildAt(0), R.id.dateTV));
+        assertEquals("Parents meeting", text(rv.getChildAt(1), R.id.TitleTV));
+        ((Filterable) rv.getAdapter()).getFilter().filter("parents");
+        Host.waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("Parents meeting", text(rows(notices, R.id.recycler_view, 1).getChildAt(0), R.id.TitleTV));
+        ((Filterable) rv.getAdapter()).getFilter().filter("");
+        Host.waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        rows(notices, R.id.recycler_view, 2).getChildAt(0).performClick();
+        NoticeDetailActivity detail = Host.next(notices, NoticeDetailActivity.class);
+        Host.waitUntil(() -> "Winter holiday".equals(text(detail, R.id.notice_title_textview)));
+        assertEquals("School stays closed from 2026-12-25 to 2027-01-02.", text(detail, R.id.notice_description_textview));
+        assertEquals("2026-12-10", text(detail, R.id.date_TextView));
+    }
+
+    /** Waits for the list's adapter to hold n rows, lays the list out and returns it. */
+    static RecyclerView rows(Activity activity, int id, int n) {
+        RecyclerView rv = activity.findViewById(id);
+        Host.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
+        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals(n, rv.getChildCount());
+        return rv;
+    }
+
+    static String text(Object parent, int id) {
+        View v = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
+        return ((TextView) v).getText().toString().trim();
+    }
+}
