@@ -14,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static android.os.Looper.getMainLooper;
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +32,7 @@ public class AccountTest {
     /** The saved accounts' rows, laid out. */
     private static RecyclerView accounts(View dialog) {
         RecyclerView rv = dialog.findViewById(R.id.accounts_RecyclerView);
-        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        Host.layout(rv, 1920);
         return rv;
     }
 

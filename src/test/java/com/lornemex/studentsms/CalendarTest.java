@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.lornemex.studentsms.View.Activity.EventCalendarActivity;
@@ -29,6 +28,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
+import static com.lornemex.studentsms.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,10 +38,6 @@ public class CalendarTest {
 
     private static Date date(String text) throws Exception {
         return new SimpleDateFormat("yyyy-MM-dd").parse(text);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static void touch(View view, float x1, float y1, float x2, float y2) {

@@ -21,10 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
+import static com.lornemex.studentsms.Host.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintsTest {
@@ -117,8 +115,7 @@ public class ComplaintsTest {
     private static List<View> rows(Activity activity, int recyclerId) {
         RecyclerView rv = activity.findViewById(recyclerId);
         Host.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920 * 4, EXACTLY));
-        rv.layout(0, 0, 1080, 1920 * 4);
+        Host.layout(rv, 1920 * 4);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) rows.add(rv.getChildAt(i));
         return rows;
@@ -127,11 +124,5 @@ public class ComplaintsTest {
     private static View row(Activity activity, int recyclerId, int textId, String value) {
         for (View row : rows(activity, recyclerId)) if (value.equals(text(row, textId))) return row;
         throw new AssertionError("no row " + value);
-    }
-
-    private static String text(View parent, int id) {
-        TextView view = parent.findViewById(id);
-        assertNotNull(view);
-        return view.getText().toString();
     }
 }

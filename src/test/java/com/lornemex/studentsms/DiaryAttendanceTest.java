@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.lornemex.studentsms.Host.text;
 import static com.lornemex.studentsms.SchoolListsTest.rows;
-import static com.lornemex.studentsms.SchoolListsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,8 +39,9 @@ public class DiaryAttendanceTest {
         assertEquals("December 2026", months.getAdapter().getItem(1));
         filter(report, 1, "Data Successfully Loaded.");
         assertEquals(View.VISIBLE, report.findViewById(R.id.relativeLayout).getVisibility());
-        assertEquals("Present Days: 2", text(report, R.id.txtPresent));
-        assertEquals("Absent Days: 1", text(report, R.id.txtAbsent));
+        View page = report.getWindow().getDecorView();
+        assertEquals("Present Days: 2", text(page, R.id.txtPresent));
+        assertEquals("Absent Days: 1", text(page, R.id.txtAbsent));
         RecyclerView days = rows(report, R.id.recycleViewAttend, 3);
         View first = days.getChildAt(0), last = days.getChildAt(2);
         assertEquals("2026-12-01", text(first, R.id.txtDate));
@@ -60,7 +61,7 @@ public class DiaryAttendanceTest {
         assertEquals(View.GONE, report.findViewById(R.id.recycleViewAttend).getVisibility());
         filter(report, 0, "Data Successfully Loaded.");
         assertEquals(View.VISIBLE, report.findViewById(R.id.recycleViewAttend).getVisibility());
-        assertEquals("Absent Days: 1", text(report, R.id.txtAbsent));
+        assertEquals("Absent Days: 1", text(report.getWindow().getDecorView(), R.id.txtAbsent));
         RecyclerView days = rows(report, R.id.recycleViewAttend, 2);
         TextView present = days.getChildAt(0).findViewById(R.id.txtDate), absent = days.getChildAt(1).findViewById(R.id.txtDate);
         assertEquals("2026-11-30", absent.getText().toString());
@@ -82,7 +83,7 @@ public class DiaryAttendanceTest {
         pickDate(diary, 2026, 11, 16);
         assertEquals("2026-12-16", diary.getSupportActionBar().getTitle());
         rows(diary, R.id.recycler_view, 2);
-        assertEquals("2026-12-16", text(diary, R.id.txtDate));
+        assertEquals("2026-12-16", text(diary.getWindow().getDecorView(), R.id.txtDate));
         View maths = rv.getChildAt(0), science = rv.getChildAt(1);
         assertEquals("Maths", text(maths, R.id.subject_name_textview));
         assertEquals("Sita Karki", text(maths, R.id.teacher_name_textview));
@@ -93,8 +94,9 @@ public class DiaryAttendanceTest {
         assertEquals(View.GONE, science.findViewById(R.id.homework_LinearLayout).getVisibility());
         maths.performClick();
         DiaryDetailActivity detail = Host.next(diary, DiaryDetailActivity.class);
-        Host.waitUntil(() -> "Maths".equals(text(detail, R.id.DiaryTitleTv)));
-        assertEquals("Fractions, Adding fractions, page 42: Exercise 3.1, questions 1-5", text(detail, R.id.tv));
+        View page = detail.getWindow().getDecorView();
+        Host.waitUntil(() -> "Maths".equals(text(page, R.id.DiaryTitleTv)));
+        assertEquals("Fractions, Adding fractions, page 42: Exercise 3.1, questions 1-5", text(page, R.id.tv).trim());
     }
 
     private static AttendanceReportActivity openAttendance() {

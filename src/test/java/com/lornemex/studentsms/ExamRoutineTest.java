@@ -2,7 +2,6 @@ package com.lornemex.studentsms;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lornemex.studentsms.ui.examRoutine.ExamRoutineActivity;
 import com.lornemex.studentsms.ui.examRoutine.ExamRoutineDetailActivity;
@@ -12,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lornemex.studentsms.Host.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,14 +20,8 @@ public class ExamRoutineTest {
     private static RecyclerView rows(android.app.Activity screen, int count) {
         RecyclerView rv = screen.findViewById(R.id.recycler_view);
         Host.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        Host.layout(rv, 1920);
         return rv;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test

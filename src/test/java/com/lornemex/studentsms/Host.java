@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lornemex.studentsms.View.Activity.LoginActivity;
 import com.lornemex.studentsms.View.Activity.MainActivity;
@@ -93,5 +94,17 @@ public final class Host {
         assertNotNull(view);
         view.performClick();
         return next(from, type);
+    }
+
+    /** The text of the parent's view with the given id. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Measures and lays the view out 1080 px wide and the given height, as a screen would. */
+    public static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
     }
 }

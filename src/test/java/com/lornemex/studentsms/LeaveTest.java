@@ -20,9 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
-import static com.lornemex.studentsms.SchoolListsTest.text;
+import static com.lornemex.studentsms.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,11 +64,12 @@ public class LeaveTest {
         assertEquals("Please select start date first", ShadowToast.getTextOfLatestToast());
         pick(form, R.id.start_date, 2027, 1, 8);
         pick(form, R.id.end_date, 2027, 1, 8);
-        assertEquals("2027/02/08", text(form, R.id.start_date));
-        assertEquals("2027/02/08", text(form, R.id.end_date));
-        assertEquals("1", text(form, R.id.txtDays));
+        View page = form.getWindow().getDecorView();
+        assertEquals("2027/02/08", text(page, R.id.start_date));
+        assertEquals("2027/02/08", text(page, R.id.end_date));
+        assertEquals("1", text(page, R.id.txtDays));
         pick(form, R.id.end_date, 2027, 1, 10);
-        assertEquals("3", text(form, R.id.txtDays));
+        assertEquals("3", text(page, R.id.txtDays));
         form.findViewById(R.id.submit).performClick();
         assertEquals("All feilds must be filled", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
@@ -99,8 +98,7 @@ public class LeaveTest {
     private static View row(RecyclerView rv, String title) {
         View[] found = new View[1];
         Host.waitUntil(() -> {
-            rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(100000, EXACTLY));
-            rv.layout(0, 0, 1080, 100000);
+            Host.layout(rv, 100000);
             for (int i = 0; i < rv.getChildCount(); i++)
                 if (title.equals(text(rv.getChildAt(i), R.id.TitleTV))) found[0] = rv.getChildAt(i);
             return found[0] != null;

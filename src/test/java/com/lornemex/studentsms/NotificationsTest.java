@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
+import static com.lornemex.studentsms.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +30,7 @@ public class NotificationsTest {
         NotificationsActivity screen = open(Host.home());
         RecyclerView rv = screen.findViewById(R.id.notifications_RecyclerView);
         Host.waitUntil(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        Host.layout(rv, 1920);
         assertEquals(3, rv.getChildCount());
         assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
         View school = rv.getChildAt(0), own = rv.getChildAt(2);
@@ -65,10 +65,6 @@ public class NotificationsTest {
         shadowOf(getMainLooper()).idle();
         home.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.notifications_menu_item));
         return Host.next(home, NotificationsActivity.class);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static int icon(View row) {

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.lornemex.studentsms.View.Activity.MainActivity;
 import com.lornemex.studentsms.View.Activity.QuestionActivity;
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
+import static com.lornemex.studentsms.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -80,7 +80,7 @@ public class QuestionTest {
     public void iqTestGoesFromLevelsToCategoriesToFiveQuestions() {
         IqDifficultyActivity levels = Host.open(section(), R.id.card_view_2, IqDifficultyActivity.class);
         RecyclerView rv = levels.findViewById(R.id.iq_difficulty_recyclerview);
-        layout(rv);
+        Host.layout(rv, 1920);
         assertEquals(6, rv.getAdapter().getItemCount());
         for (int i = 0; i < 2; i++) {
             assertEquals(String.valueOf(i + 1), text(rv.getChildAt(i), R.id.iq_difficulty_TextView));
@@ -92,7 +92,7 @@ public class QuestionTest {
         for (int i = 1; i < 5; i++) {
             quiz.findViewById(R.id.iq_questions_next_Button).performClick();
             shadowOf(getMainLooper()).idle();
-            assertEquals(String.valueOf(i), text(quiz, R.id.textview));
+            assertEquals(String.valueOf(i), text(quiz.getWindow().getDecorView(), R.id.textview));
         }
         quiz.findViewById(R.id.iq_questions_next_Button).performClick();
         shadowOf(getMainLooper()).idle();
@@ -104,23 +104,24 @@ public class QuestionTest {
     @Test
     public void nextBeforeTheTimeIsUpStopsTheOldTimer() {
         IqDifficultyActivity levels = Host.open(section(), R.id.card_view_2, IqDifficultyActivity.class);
-        layout(levels.findViewById(R.id.iq_difficulty_recyclerview));
+        Host.layout(levels.findViewById(R.id.iq_difficulty_recyclerview), 1920);
         IqQuestionsActivity quiz = iqQuestions(levels);
+        View page = quiz.getWindow().getDecorView();
         later(5);
-        assertTrue(text(quiz, R.id.time_TextView).startsWith("00 : 2"));
+        assertTrue(text(page, R.id.time_TextView).startsWith("00 : 2"));
         quiz.findViewById(R.id.iq_questions_next_Button).performClick();
         later(21);
-        assertEquals("1", text(quiz, R.id.textview));
-        assertTrue(text(quiz, R.id.time_TextView).startsWith("00 : 0"));
+        assertEquals("1", text(page, R.id.textview));
+        assertTrue(text(page, R.id.time_TextView).startsWith("00 : 0"));
         later(10);
-        assertEquals("time is up", text(quiz, R.id.textview));
+        assertEquals("time is up", text(page, R.id.textview));
     }
 
     @Test
     public void publicQuestionsListDetailsAndAddDialog() {
         PublicQuestionsActivity list = Host.open(section(), R.id.card_view_3, PublicQuestionsActivity.class);
         RecyclerView rv = list.findViewById(R.id.public_questions_RecyclerView);
-        layout(rv);
+        Host.layout(rv, 1920);
         assertEquals(10, rv.getAdapter().getItemCount());
         assertEquals("1", text(rv.getChildAt(1), R.id.public_question_title));
 
@@ -137,7 +138,7 @@ public class QuestionTest {
         assertEquals("ready to race", ShadowToast.getTextOfLatestToast());
         PublicQuestionDetailsActivity details = Host.next(list, PublicQuestionDetailsActivity.class);
         RecyclerView answers = details.findViewById(R.id.public_question_details_RecyclerView);
-        layout(answers);
+        Host.layout(answers, 1920);
         assertEquals("I am not at odd position", text(answers.getChildAt(0), R.id.public_question_details_answer_TextView));
         assertEquals("I am at odd position", text(answers.getChildAt(1), R.id.public_question_details_answer_TextView));
         EditText message = details.findViewById(R.id.public_question_message_EditText);
@@ -154,12 +155,12 @@ public class QuestionTest {
         ((RecyclerView) levels.findViewById(R.id.iq_difficulty_recyclerview)).getChildAt(0).findViewById(R.id.iq_difficulty_CardView).performClick();
         IqCategoriesActivity categories = Host.next(levels, IqCategoriesActivity.class);
         RecyclerView rv = categories.findViewById(R.id.iq_categories_RecyclerView);
-        layout(rv);
+        Host.layout(rv, 1920);
         assertEquals(5, rv.getAdapter().getItemCount());
         rv.getChildAt(0).findViewById(R.id.iq_categories_CardView).performClick();
         IqQuestionsActivity quiz = Host.next(categories, IqQuestionsActivity.class);
         shadowOf(getMainLooper()).idle();
-        assertEquals("0", text(quiz, R.id.textview));
+        assertEquals("0", text(quiz.getWindow().getDecorView(), R.id.textview));
         return quiz;
     }
 
@@ -188,24 +189,11 @@ public class QuestionTest {
     private static ListView questions(Activity quiz, int count) {
         ListView list = quiz.findViewById(R.id.recycler_view);
         Host.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
-        layout(list);
+        Host.layout(list, 1920);
         return list;
     }
 
     private static View row(ListView list, int i) {
         return list.getChildAt(i);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
     }
 }

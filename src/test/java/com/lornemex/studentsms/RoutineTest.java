@@ -4,7 +4,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lornemex.studentsms.View.Activity.AssignmentActivity;
 import com.lornemex.studentsms.View.Activity.AssignmentDetailActivity;
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
+import static com.lornemex.studentsms.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,13 +42,13 @@ public class RoutineTest {
                 continue;
             }
             assertEquals(View.VISIBLE, day.findViewById(R.id.linearLayout).getVisibility());
-            layout(rv);
+            Host.layout(rv, 1920);
             assertEquals("First", text(rv.getChildAt(0), R.id.txtPeriod));
             assertEquals(FIRST[i], text(rv.getChildAt(0), R.id.txtSubject));
         }
         View sunday = day(routine, 0);
         RecyclerView rv = sunday.findViewById(R.id.recycler_view);
-        layout(rv);
+        Host.layout(rv, 1920);
         assertEquals(2, rv.getChildCount());
         assertEquals("Second", text(rv.getChildAt(1), R.id.txtPeriod));
         assertEquals("Hari Joshi", text(rv.getChildAt(1), R.id.txtTeacher));
@@ -72,10 +72,10 @@ public class RoutineTest {
         AssignmentActivity list = Host.open(Host.home(), R.id.assignmentsCardView, AssignmentActivity.class);
         RecyclerView rv = list.findViewById(R.id.assignments_RecyclerView);
         Host.waitUntil(() -> rv.getAdapter() != null);
-        layout(rv);
+        Host.layout(rv, 1920);
         assertEquals(2, rv.getChildCount());
         assertEquals("Leaf collection", text(rv.getChildAt(0), R.id.assignmentTitle_TextView));
-        assertEquals("Solve all ten sums.", text(rv.getChildAt(1), R.id.assignment_description_TextView));
+        assertEquals("Solve all ten sums.", text(rv.getChildAt(1), R.id.assignment_description_TextView).trim());
         assertEquals(View.GONE, list.findViewById(R.id.no_assignments_textview).getVisibility());
         rv.getChildAt(1).performClick();
         AssignmentDetailActivity detail = Host.next(list, AssignmentDetailActivity.class);
@@ -84,7 +84,7 @@ public class RoutineTest {
         assertEquals("Maths", text(page, R.id.assignment_subject_TextView));
         assertEquals("Submission Date: 2026-12-20", text(page, R.id.assignment_submission_date_TextView));
         assertEquals("Full Mark: 20   Pass Mark: 8", text(page, R.id.assignment_marks_TextView));
-        assertEquals("Solve all ten sums.", text(page, R.id.assignment_description_TextView));
+        assertEquals("Solve all ten sums.", text(page, R.id.assignment_description_TextView).trim());
     }
 
     /** Selects the day's tab and returns that day's page once its answer is shown. */
@@ -96,14 +96,5 @@ public class RoutineTest {
         RecyclerView rv = v.findViewById(R.id.recycler_view);
         Host.waitUntil(() -> rv.getAdapter() != null || rv.getVisibility() == View.GONE);
         return v;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString().trim();
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
     }
 }

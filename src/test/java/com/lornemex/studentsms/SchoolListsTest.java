@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Filterable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lornemex.studentsms.View.Activity.EventActivity;
 import com.lornemex.studentsms.View.Activity.EventDetailActivity;
@@ -24,9 +23,8 @@ import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static android.os.Looper.getMainLooper;
+import static com.lornemex.studentsms.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,13 +36,14 @@ public class SchoolListsTest {
         EventActivity events = Host.open(Host.home(), R.id.eventCardView, EventActivity.class);
         RecyclerView rv = rows(events, R.id.recycler_view, 2);
         assertEquals("Science fair", text(rv.getChildAt(0), R.id.TitleTV));
-        assertEquals("Projects from every class.", text(rv.getChildAt(0), R.id.DescriptionTV));
+        assertEquals("Projects from every class.", text(rv.getChildAt(0), R.id.DescriptionTV).trim());
         assertEquals("2026-12-18", text(rv.getChildAt(0), R.id.dateTV));
         rv.getChildAt(1).performClick();
         EventDetailActivity detail = Host.next(events, EventDetailActivity.class);
-        Host.waitUntil(() -> "Sports day".equals(text(detail, R.id.event_title_textview)));
-        assertEquals("Races and games on the main ground.", text(detail, R.id.event_description_textview));
-        assertEquals("2026-12-04", text(detail, R.id.date_TextView));
+        View page = detail.getWindow().getDecorView();
+        Host.waitUntil(() -> "Sports day".equals(text(page, R.id.event_title_textview)));
+        assertEquals("Races and games on the main ground.", text(page, R.id.event_description_textview).trim());
+        assertEquals("2026-12-04", text(page, R.id.date_TextView));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.published_on_TextView).getVisibility());
     }
 
@@ -53,7 +52,7 @@ public class SchoolListsTest {
         GalleryActivity gallery = Host.open(Host.home(), R.id.galleryCardView, GalleryActivity.class);
         RecyclerView albums = rows(gallery, R.id.recycler_view, 2);
         assertEquals("Sports day", text(albums.getChildAt(0), R.id.TitleTV));
-        assertEquals("Photos from the ground.", text(albums.getChildAt(0), R.id.DescriptionTV));
+        assertEquals("Photos from the ground.", text(albums.getChildAt(0), R.id.DescriptionTV).trim());
         assertEquals("2026-12-05", text(albums.getChildAt(0), R.id.DateTV));
         assertEquals("Science fair", text(albums.getChildAt(1), R.id.TitleTV));
         albums.getChildAt(0).performClick();
@@ -68,8 +67,7 @@ public class SchoolListsTest {
         first.performClick();
         ImageActivity full = Host.next(album, ImageActivity.class);
         ViewPager pager = full.findViewById(R.id.image_ViewPager);
-        pager.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        pager.layout(0, 0, 1080, 1920);
+        Host.layout(pager, 1920);
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals("https://portal.example/api/image?name=sports1.png",
                 shadowOf((android.webkit.WebView) pager.findViewById(R.id.webview)).getLastLoadedUrl());
@@ -81,13 +79,14 @@ public class SchoolListsTest {
         RecyclerView rv = rows(lectures, R.id.recycleViewHomework, 2);
         assertEquals("Plants", text(rv.getChildAt(0), R.id.lectureTitle_TextView));
         assertEquals("Fractions", text(rv.getChildAt(1), R.id.lectureTitle_TextView));
-        assertEquals("A fraction is a part of a whole.", text(rv.getChildAt(1), R.id.lecture_description_TextView));
+        assertEquals("A fraction is a part of a whole.", text(rv.getChildAt(1), R.id.lecture_description_TextView).trim());
         rv.getChildAt(1).performClick();
         LectureDetailActivity detail = Host.next(lectures, LectureDetailActivity.class);
-        Host.waitUntil(() -> "Fractions".equals(text(detail, R.id.lectureNote_title_textview)));
-        assertEquals("A fraction is a part of a whole.", text(detail, R.id.lectureNote_description_textview));
+        View page = detail.getWindow().getDecorView();
+        Host.waitUntil(() -> "Fractions".equals(text(page, R.id.lectureNote_title_textview)));
+        assertEquals("A fraction is a part of a whole.", text(page, R.id.lectureNote_description_textview).trim());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.attachedFiles_CardView).getVisibility());
-        assertEquals("https://portal.example/api/image?name=fractions.png", text(detail, R.id.attached_image_TextView));
+        assertEquals("https://portal.example/api/image?name=fractions.png", text(page, R.id.attached_image_TextView));
         assertEquals(View.GONE, detail.findViewById(R.id.attached_pdf_TextView).getVisibility());
     }
 
@@ -97,7 +96,7 @@ public class SchoolListsTest {
         LectureActivity lectures = Host.open(Host.home(), R.id.lectureCardView, LectureActivity.class);
         rows(lectures, R.id.recycleViewHomework, 2).getChildAt(0).performClick();
         LectureDetailActivity detail = Host.next(lectures, LectureDetailActivity.class);
-        Host.waitUntil(() -> "Plants".equals(text(detail, R.id.lectureNote_title_textview)));
+        Host.waitUntil(() -> "Plants".equals(text(detail.getWindow().getDecorView(), R.id.lectureNote_title_textview)));
         assertEquals(View.GONE, detail.findViewById(R.id.attached_pdf_TextView).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.attached_image_TextView).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.attachedFiles_CardView).getVisibility());
@@ -117,23 +116,18 @@ public class SchoolListsTest {
         Host.waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         rows(notices, R.id.recycler_view, 2).getChildAt(0).performClick();
         NoticeDetailActivity detail = Host.next(notices, NoticeDetailActivity.class);
-        Host.waitUntil(() -> "Winter holiday".equals(text(detail, R.id.notice_title_textview)));
-        assertEquals("School stays closed from 2026-12-25 to 2027-01-02.", text(detail, R.id.notice_description_textview));
-        assertEquals("2026-12-10", text(detail, R.id.date_TextView));
+        View page = detail.getWindow().getDecorView();
+        Host.waitUntil(() -> "Winter holiday".equals(text(page, R.id.notice_title_textview)));
+        assertEquals("School stays closed from 2026-12-25 to 2027-01-02.", text(page, R.id.notice_description_textview).trim());
+        assertEquals("2026-12-10", text(page, R.id.date_TextView));
     }
 
     /** Waits for the list's adapter to hold n rows, lays the list out and returns it. */
     static RecyclerView rows(Activity activity, int id, int n) {
         RecyclerView rv = activity.findViewById(id);
         Host.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
-        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        Host.layout(rv, 1920);
         assertEquals(n, rv.getChildCount());
         return rv;
-    }
-
-    static String text(Object parent, int id) {
-        View v = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
-        return ((TextView) v).getText().toString().trim();
     }
 }
