@@ -2,6 +2,7 @@ package com.lornemex.studentsms;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -23,6 +24,7 @@ import java.util.Date;
 import static com.lornemex.studentsms.Host.text;
 import static com.lornemex.studentsms.SchoolListsTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +99,21 @@ public class DiaryAttendanceTest {
         View page = detail.getWindow().getDecorView();
         Host.waitUntil(() -> "Maths".equals(text(page, R.id.DiaryTitleTv)));
         assertEquals("Fractions, Adding fractions, page 42: Exercise 3.1, questions 1-5", text(page, R.id.tv).trim());
+    }
+
+    /** A diary load that can't reach the server is told, and the refresh spinner stops. */
+    @Test
+    public void unreachableServerStopsTheDiarySpinner() throws Exception {
+        DiaryActivity diary = Host.open(Host.home(), R.id.diaryCardView, DiaryActivity.class);
+        RecyclerView rv = diary.findViewById(R.id.recycler_view);
+        Host.waitUntil(() -> rv.getAdapter() != null || ShadowToast.getTextOfLatestToast() != null);
+        SwipeRefreshLayout swipe = diary.findViewById(R.id.swipe_refresh);
+        NotificationsTest.offline(() -> {
+            swipe.setRefreshing(true);
+            pickDate(diary, 2026, 11, 16);
+            Host.waitUntil(() -> "Error loading data, Please try again".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(swipe.isRefreshing());
+        });
     }
 
     private static AttendanceReportActivity openAttendance() {

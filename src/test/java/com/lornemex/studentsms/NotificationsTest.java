@@ -11,11 +11,17 @@ import com.lornemex.studentsms.View.Activity.EventDetailActivity;
 import com.lornemex.studentsms.View.Activity.LeaveActivity;
 import com.lornemex.studentsms.View.Activity.MainActivity;
 import com.lornemex.studentsms.View.Activity.NotificationsActivity;
+import com.lornemex.studentsms.model.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static android.os.Looper.getMainLooper;
 import static com.lornemex.studentsms.Host.text;
@@ -57,6 +63,29 @@ public class NotificationsTest {
         NotificationsActivity screen = open(home);
         Host.waitUntil(() -> "Error loading data, Please try again".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void anUnreachableServerIsToldAndTheSpinnerStops() throws Exception {
+        MainActivity home = Host.home();
+        offline(() -> {
+            NotificationsActivity screen = open(home);
+            Host.waitUntil(() -> "Error loading data, Please try again".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+        });
+    }
+
+    /** Runs the steps with the app's Retrofit client aimed at a port where nothing listens, as with no network. */
+    static void offline(Runnable steps) throws Exception {
+        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, new Retrofit.Builder().baseUrl("https://127.0.0.1:1/api/")
+                .addConverterFactory(GsonConverterFactory.create()).build());
+        try {
+            steps.run();
+        } finally {
+            retrofit.set(null, null);
+        }
     }
 
     /** Taps the toolbar's notifications item on the home screen. */

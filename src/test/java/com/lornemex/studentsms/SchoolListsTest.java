@@ -1,6 +1,8 @@
 package com.lornemex.studentsms;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +16,7 @@ import com.lornemex.studentsms.View.Activity.GalleryDetailActivity;
 import com.lornemex.studentsms.View.Activity.ImageActivity;
 import com.lornemex.studentsms.View.Activity.LectureActivity;
 import com.lornemex.studentsms.View.Activity.LectureDetailActivity;
+import com.lornemex.studentsms.View.Activity.MainActivity;
 import com.lornemex.studentsms.View.Activity.NoticeActivity;
 import com.lornemex.studentsms.View.Activity.NoticeDetailActivity;
 
@@ -21,11 +24,15 @@ import org.junit.Test;
 
 import java.time.Duration;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static com.lornemex.studentsms.Host.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +127,34 @@ public class SchoolListsTest {
         Host.waitUntil(() -> "Winter holiday".equals(text(page, R.id.notice_title_textview)));
         assertEquals("School stays closed from 2026-12-25 to 2027-01-02.", text(page, R.id.notice_description_textview).trim());
         assertEquals("2026-12-10", text(page, R.id.date_TextView));
+    }
+
+    /** A notice opened with a push's nested "notificationContent" shows that title and body. */
+    @Test
+    public void noticeDetailShowsNotificationContent() {
+        Bundle content = new Bundle();
+        content.putString("title", "Winter holiday");
+        content.putString("body", "School stays closed.");
+        NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class,
+                new Intent().putExtra("notificationContent", content)).setup().get();
+        View page = detail.getWindow().getDecorView();
+        assertEquals("Winter holiday", text(page, R.id.notice_title_textview));
+        assertEquals("School stays closed.", text(page, R.id.notice_description_textview));
+    }
+
+    /** Failed replies are told: an unknown event shows the empty message, a failed lecture list a toast. */
+    @Test
+    public void failedRepliesAreTold() {
+        MainActivity home = Host.home();
+        String token = home.getSharedPreferences("preferences", 0).getString("UserID", "");
+        EventDetailActivity event = Robolectric.buildActivity(EventDetailActivity.class, new Intent()
+                .putExtra("url", "https://school-api.example/api/events/details?id=99&token=" + token)).setup().get();
+        Host.waitUntil(() -> event.findViewById(R.id.empty_textview).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, event.findViewById(R.id.title_description_cardview).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        home.getSharedPreferences("preferences", 0).edit().putString("UserID", "expired").commit();
+        Host.open(home, R.id.lectureCardView, LectureActivity.class);
+        Host.waitUntil(() -> "Error fetching the data".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits for the list's adapter to hold n rows, lays the list out and returns it. */

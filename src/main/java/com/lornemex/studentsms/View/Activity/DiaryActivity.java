@@ -188,6 +188,8 @@ public class DiaryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<StudentDiaryResponse>> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "Error loading data, Please try again", Toast.LENGTH_SHORT).show();
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }

@@ -6,6 +6,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.view.MenuItem;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lornemex.studentsms.Interfaces.ProcessEndResponse;
 import com.lornemex.studentsms.R;
@@ -47,7 +48,7 @@ public class DiaryDetailActivity extends BaseActivity {
                     JSONArray diaryResultObject = JsonParser.getJSONFromFile(response);
                     List<ListMapper> lstDiary = Utility.getMapperList(diaryResultObject);
                     // Only the first entry is shown. An empty array throws here and is caught,
-                    // leaving the views unset.
+                    // leaving the views unset and showing a toast.
                     ListMapper diary = lstDiary.get(0);
                     txtTitle = (TextView) findViewById(R.id.DiaryTitleTv);
                     LineEditText txtDetail = (LineEditText) findViewById(R.id.tv);
@@ -59,6 +60,7 @@ public class DiaryDetailActivity extends BaseActivity {
                     txtDetail.setKeyListener(null);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(DiaryDetailActivity.this, "Error fetching the data", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -95,5 +97,11 @@ public class DiaryDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        loader.dismiss();
     }
 }

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lornemex.studentsms.R;
 import com.lornemex.studentsms.adapter.EventAdapter;
@@ -103,6 +104,7 @@ public class EventActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 Log.e(EventActivity.class.getSimpleName(), e.toString());
+                Toast.makeText(EventActivity.this, "Error fetching the data", Toast.LENGTH_SHORT).show();
             }
             // Placed outside the try so the refresh indicator stops whether or not parsing
             // succeeded.

@@ -62,7 +62,7 @@ public class EventDetailActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         // The loader is shown before any branch runs. Every branch except the "url" one hides it
-        // at once; that branch hides it only after a successful parse.
+        // at once; that branch hides it when the reply is parsed or fails.
         loader=Utility.showLoading(this);
         // The notification bundle wins even if a "url" extra is also present.
         if (getIntent().getBundleExtra("notificationContent") != null){
@@ -81,8 +81,7 @@ public class EventDetailActivity extends BaseActivity {
                     try {
                         // The output is a String[] whose first element is JSON text, and only the
                         // first mapped entry is shown. On an empty list or a parse error the
-                        // exception is only printed, and the loader stays until onPause dismisses
-                        // it.
+                        // loader is hidden and the empty message shown instead of the card.
                         ListMapper mapper = (ListMapper) Utility.getMapperList(JsonParser.getJSONFromFile(((String[]) output)[0].toString())).get(0);
                         eventTitleTextView.setText(mapper.getEvent_Title());
                         // The description is HTML and goes through Html.fromHtml; title and date
@@ -94,7 +93,12 @@ public class EventDetailActivity extends BaseActivity {
                         dateTextView.setText(mapper.getDate());
                         loader.hide();
 
-                    }catch (Exception ex){ex.printStackTrace();}}
+                    }catch (Exception ex){
+                        ex.printStackTrace();
+                        loader.hide();
+                        titleDescriptionCardview.setVisibility(View.GONE);
+                        emptyTextView.setVisibility(View.VISIBLE);
+                    }}
             });
             String[] params = new String[1];
             params[0]=getIntent().getExtras().getString("url");

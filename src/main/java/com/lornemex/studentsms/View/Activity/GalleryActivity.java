@@ -8,6 +8,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.lornemex.studentsms.Interfaces.ProcessEndResponse;
 import com.lornemex.studentsms.R;
@@ -99,7 +100,10 @@ public class GalleryActivity extends BaseActivity {
                    mrecyclerView.setItemAnimator(new DefaultItemAnimator());
                    mrecyclerView.setAdapter(mAdapter);
                }
-               catch(Exception e){e.printStackTrace();}
+               catch(Exception e){
+                   e.printStackTrace();
+                   Toast.makeText(GalleryActivity.this, "Error fetching the data", Toast.LENGTH_SHORT).show();
+               }
                // This sits outside the try, so the refresh spinner stops on success and on
                // failure.
                swipeRefreshLayout.setRefreshing(false);

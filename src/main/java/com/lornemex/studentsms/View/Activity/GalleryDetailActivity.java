@@ -6,6 +6,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.lornemex.studentsms.Interfaces.ProcessEndResponse;
 import com.lornemex.studentsms.R;
@@ -35,8 +36,8 @@ public class GalleryDetailActivity extends BaseActivity {
             @Override
             public void processFinish(Object output) {
                 try {
-                    // The loader is hidden first, so a failed parse still clears it. Errors are
-                    // swallowed and leave an empty grid.
+                    // The loader is hidden first, so a failed parse still clears it. Errors leave
+                    // an empty grid and show a toast.
                     loader.hide();
                     JSONArray jsonArray = JsonParser.getJSONFromFile(((String[]) output)[0].toString());
 
@@ -53,6 +54,7 @@ public class GalleryDetailActivity extends BaseActivity {
                     mrecyclerView.setItemAnimator(new DefaultItemAnimator());
                     mrecyclerView.setAdapter(mAdapter);
                 } catch (Exception e) {
+                    Toast.makeText(GalleryDetailActivity.this, "Error fetching the data", Toast.LENGTH_SHORT).show();
                 }
 
             }

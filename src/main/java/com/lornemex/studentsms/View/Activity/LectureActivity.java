@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lornemex.studentsms.Interfaces.ProcessEndResponse;
 import com.lornemex.studentsms.R;
@@ -102,7 +103,7 @@ public class LectureActivity extends BaseActivity {
                         recyclerView.setAdapter(mAdapter);
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(LectureActivity.this, "Error fetching the data", Toast.LENGTH_SHORT).show();
                 }
                 // This runs outside the try, so the refresh spinner stops even when parsing
                 // throws.

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lornemex.studentsms.Interfaces.ProcessEndResponse;
 import com.lornemex.studentsms.R;
@@ -110,7 +111,7 @@ public class NoticeActivity extends BaseActivity {
                         recyclerView.setAdapter(mAdapter);
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(NoticeActivity.this, "Error fetching the data", Toast.LENGTH_SHORT).show();
                 }
                 // Reached whether parsing succeeded or threw, so the refresh spinner stops once
                 // any response arrives.

@@ -94,9 +94,9 @@ public class NoticeDetailActivity extends BaseActivity {
 
 
         }
-        // Any extras at all enter this block, including the url and notificationContent cases. Its
-        // "title" and "body" values, or the placeholders, overwrite what the block above set.
-        if (getIntent().getExtras() != null) {
+        // Any other extras enter this block, including the url case. Its "title" and "body"
+        // values, or the placeholders, show until a fetched notice replaces them.
+        else if (getIntent().getExtras() != null) {
             noticeTitle = getIntent().getExtras().getString("title");
             noticeDescription = getIntent().getExtras().getString("body");
             if (noticeTitle == null){

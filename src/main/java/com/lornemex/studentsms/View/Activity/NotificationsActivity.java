@@ -108,6 +108,9 @@ public class NotificationsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<List<NotificationsResponse>> call, Throwable t) {
                 Log.e(TAG, "onFailure: " + t.getLocalizedMessage());
+                Toast.makeText(NotificationsActivity.this, "Error loading data, Please try again", Toast.LENGTH_SHORT).show();
+                swipeRefreshLayout.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
