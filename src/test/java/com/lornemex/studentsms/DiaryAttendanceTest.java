@@ -14,6 +14,7 @@ import com.lornemex.studentsms.View.Activity.DiaryDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +70,15 @@ public class DiaryAttendanceTest {
         assertEquals("2026-11-30", absent.getText().toString());
         assertEquals(CHOCOLATE, absent.getCurrentTextColor());
         assertNotEquals(CHOCOLATE, present.getCurrentTextColor());
+    }
+
+    /** Months that failed to load (no sign-in) are told, and Filter then asks for a month. */
+    @Test
+    public void filterWithoutMonthsAsksForOne() {
+        AttendanceReportActivity report = Robolectric.buildActivity(AttendanceReportActivity.class).setup().get();
+        Host.waitUntil(() -> "Months UnAvailable.".equals(ShadowToast.getTextOfLatestToast()));
+        report.findViewById(R.id.btnFilter).performClick();
+        assertEquals("Please Select Month", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 
@@ -33,9 +35,12 @@ import com.lornemex.studentsms.ui.news.NewsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -130,6 +135,25 @@ public class HomeTest {
         assertTrue(app.getSharedPreferences("preferences", Context.MODE_PRIVATE).getAll().isEmpty());
         assertTrue(app.getSharedPreferences("appStatus", Context.MODE_PRIVATE).getAll().isEmpty());
         assertFalse(app.getDatabasePath("studentsms").exists());
+    }
+
+    /** A push opening home shows its title and body once; home recreated (e.g. turned) does not show them again. */
+    @Test
+    public void pushDialogIsShownOnceAcrossRecreation() {
+        SignInTest.home();
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("title", "Sports day").putExtra("body", "Come in sports dress");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, push).setup();
+        assertEquals(1, dialogsTitled("Sports day"));
+        home.recreate();
+        assertEquals(1, dialogsTitled("Sports day"));
+    }
+
+    private static int dialogsTitled(String title) {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) n++;
+        return n;
     }
 
     @Test

@@ -20,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.TimeZone;
+
 import static com.lornemex.studentsms.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,6 +75,33 @@ public class LeaveTest {
         form.findViewById(R.id.submit).performClick();
         assertEquals("All feilds must be filled", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
+    }
+
+    /** Rule: an end before the start is refused; a changed start counts the days again; summer time drops no day. */
+    @Test
+    public void leaveDaysFollowTheStartAndSummerTime() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
+        try {
+            LeaveRequestActivity form = Host.open(openLeave().get(), R.id.add_leave_request_FAB, LeaveRequestActivity.class);
+            View page = form.getWindow().getDecorView();
+            // Summer time starts on 28 March 2027, so that day is an hour short.
+            pick(form, R.id.start_date, 2027, 2, 27);
+            pick(form, R.id.end_date, 2027, 2, 29);
+            assertEquals("3", text(page, R.id.txtDays));
+            pick(form, R.id.start_date, 2027, 2, 28);
+            assertEquals("2", text(page, R.id.txtDays));
+            pick(form, R.id.end_date, 2027, 2, 20);
+            assertEquals("End date cannot be before start date", ShadowToast.getTextOfLatestToast());
+            assertEquals("", text(page, R.id.end_date));
+            assertEquals("", text(page, R.id.txtDays));
+            pick(form, R.id.end_date, 2027, 2, 31);
+            pick(form, R.id.start_date, 2027, 3, 2);
+            assertEquals("", text(page, R.id.end_date));
+            assertEquals("", text(page, R.id.txtDays));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Opens the leave screen from the home drawer, keeping its controller to pause and resume it. */

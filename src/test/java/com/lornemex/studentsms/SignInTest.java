@@ -23,8 +23,10 @@ import com.lornemex.studentsms.model.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,13 +34,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,21 +63,26 @@ public class SignInTest {
         return ((TextView) header.findViewById(R.id.txtUsername)).getText().toString();
     }
 
-    /** Holds the QR code before the camera, taps the QR button and hands the scanner's result back to `from`. */
-    static void scanQr(Activity from, View qrButton, String code) {
-        File frame;
+    /** Holds the QR code before the camera: the camera's frame file, returned. */
+    static File holdQr(String code) {
         try {
             BitMatrix m = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240);
-            frame = File.createTempFile("frame", ".pgm");
+            File frame = File.createTempFile("frame", ".pgm");
             try (OutputStream out = new BufferedOutputStream(Files.newOutputStream(frame.toPath()))) {
                 out.write(("P5\n" + m.getWidth() + " " + m.getHeight() + "\n255\n").getBytes("US-ASCII"));
                 for (int y = 0; y < m.getHeight(); y++)
                     for (int x = 0; x < m.getWidth(); x++) out.write(m.get(x, y) ? 0 : 255);
             }
             System.setProperty("codescanner.frame", frame.getPath());
+            return frame;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Holds the QR code before the camera, taps the QR button and hands the scanner's result back to `from`. */
+    static void scanQr(Activity from, View qrButton, String code) {
+        File frame = holdQr(code);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         qrButton.performClick();
         QrScannerActivity scanner = Host.next(from, QrScannerActivity.class);
@@ -163,6 +174,24 @@ public class SignInTest {
         assertEquals(login.getString(R.string.invalid_qr_code), ShadowToast.getTextOfLatestToast());
     }
 
+    /** A scanner sent to the background and brought back scans the code held before it then. */
+    @Test
+    public void scannerScansAgainWhenBroughtBack() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<QrScannerActivity> screen = Robolectric.buildActivity(QrScannerActivity.class).setup();
+        screen.pause();
+        File frame = holdQr("demo-school(#@-@#)asha(#@-@#)asha123");
+        try {
+            screen.resume();
+            Host.waitUntil(screen.get()::isFinishing);
+        } finally {
+            System.clearProperty("codescanner.frame");
+            frame.delete();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
+        assertEquals("asha", shadowOf(screen.get()).getResultIntent().getStringExtra("username"));
+    }
+
     @Test
     public void olderAppIsOfferedTheUpdateAtSignInAndAtHome() {
         installVersion("0.9");
@@ -178,6 +207,26 @@ public class SignInTest {
         Host.next(login, MainActivity.class);
         Host.waitUntil(() -> updateDialogs().size() == 2);
         assertTrue(updateDialogs().get(1).isShowing());
+    }
+
+    /** A version check answered with an error status (no body) offers no update and leaves sign-in on screen. */
+    @Test
+    public void versionErrorStatusOffersNoUpdate() throws Exception {
+        installVersion("0.9");
+        Host.boot();
+        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        // The server has no route under api/none/, so it answers the version check with 404.
+        retrofit.set(null, new Retrofit.Builder().baseUrl("https://portal.example/api/none/")
+                .addConverterFactory(GsonConverterFactory.create()).build());
+        try {
+            LoginActivity login = Host.launch();
+            quiet();
+            assertTrue(updateDialogs().isEmpty());
+            assertFalse(login.isFinishing());
+        } finally {
+            retrofit.set(null, null);
+        }
     }
 
     @Test

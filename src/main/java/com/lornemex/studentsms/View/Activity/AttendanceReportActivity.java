@@ -115,6 +115,8 @@ public class AttendanceReportActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loader.hide();
+                    Toast.makeText(getApplicationContext(), "Months UnAvailable.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -129,6 +131,11 @@ public class AttendanceReportActivity extends BaseActivity {
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // No month is selected while the months have not loaded, failed or are empty.
+                if (spinnerMonth.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
+                    Toast.makeText(getApplicationContext(), "Please Select Month", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The selected spinner position indexes lstMonth directly, using the one-to-one
                 // order built when the months loaded.
                 monthId = lstMonth.get(spinnerMonth.getSelectedItemPosition()).getId();

@@ -57,7 +57,8 @@ public class LeaveRequestActivity extends  BaseActivity {
     Button submitButton;
 
     /**
-     * Set only by updateEndDate, as the whole days from startDate to endDate.
+     * Set by updateEndDate, and by updateStartDate once an end is picked, as the whole days from
+     * startDate to endDate.
      */
     long numberOfDays = 0;
     Date startDate;
@@ -196,6 +197,17 @@ public class LeaveRequestActivity extends  BaseActivity {
         }
 
         edStartDate.setText(sdf.format(myCalendar.getTime()));
+        // An end date picked before is counted again from the new start, or cleared when the
+        // start is now after it.
+        if(!edEndDate.getText().toString().equals("")) {
+            if(endDate.before(startDate)) {
+                edEndDate.setText("");
+                edDays.setText("");
+            } else {
+                numberOfDays=getUnitBetweenDates(startDate,endDate, TimeUnit.DAYS)+1;
+                edDays.setText(String.valueOf(numberOfDays));
+            }
+        }
     }
 
     private void updateEndDate() {
@@ -205,6 +217,13 @@ public class LeaveRequestActivity extends  BaseActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        // An end before the start is refused, and the end is picked again.
+        if(endDate.before(startDate)) {
+            Toast.makeText(LeaveRequestActivity.this, "End date cannot be before start date", Toast.LENGTH_SHORT).show();
+            edEndDate.setText("");
+            edDays.setText("");
+            return;
+        }
         edEndDate.setText(sdf.format(myCalendar.getTime()));
         // Both ends count: start on the 1st and end on the 4th gives 4, a one-day leave gives 1.
         numberOfDays=getUnitBetweenDates(startDate,endDate, TimeUnit.DAYS)+1;
@@ -212,9 +231,10 @@ public class LeaveRequestActivity extends  BaseActivity {
     }
 
     private static long getUnitBetweenDates(Date startDate, Date endDate, TimeUnit unit) {
-        // TimeUnit.convert truncates toward zero, so any part of a day left over is dropped.
+        // Rounded to the nearest unit, so a day shortened or lengthened by summer time still
+        // counts as one.
         long timeDiff = endDate.getTime() - startDate.getTime();
-        return unit.convert(timeDiff,TimeUnit.MILLISECONDS);
+        return Math.round((double) timeDiff / unit.toMillis(1));
     }
 
     @Override

@@ -55,6 +55,7 @@ import com.lornemex.studentsms.ui.calendar.CalendarActivity;
 import com.lornemex.studentsms.ui.complaintsModule.ComplaintsReportActivity;
 import com.lornemex.studentsms.ui.examRoutine.ExamRoutineActivity;
 import com.lornemex.studentsms.ui.news.NewsActivity;
+import com.lornemex.studentsms.utilities.Utility;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
@@ -118,9 +119,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     VersionResponse versionResponse;
     Dialog dialog;
     /**
-     * Boxed so that null means "not known yet". The comparison in checkVersion relies on that.
+     * Null means "not known yet". The comparison in checkVersion relies on that.
      */
-    Float currentVersion, latestVersion;
+    String currentVersion, latestVersion;
     AlertDialog.Builder builder;
     private Gson gson;
     private String userData;
@@ -135,11 +136,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         setContentView(R.layout.activity_main);
 
         // Extras "title" and "body" are shown in a dialog before views are bound. A missing key
-        // gives a dialog with no title or message.
+        // gives a dialog with no title or message. The extras are then dropped from the intent, so
+        // a recreated screen does not show the dialog again.
         if (getIntent().getExtras() != null) {
             builder = new AlertDialog.Builder(MainActivity.this);
             builder.setTitle(getIntent().getExtras().getString("title")).setMessage(getIntent().getExtras().getString("body")).setCancelable(true).setPositiveButton("OK", null).show();
-            getIntent().getExtras().clear();
+            getIntent().replaceExtras((Bundle) null);
         }
         ButterKnife.bind(this);
 
@@ -645,7 +647,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     private void checkVersion() {
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            currentVersion = Float.parseFloat(pInfo.versionName);
+            currentVersion = pInfo.versionName;
             String code = String.valueOf(pInfo.versionCode);
 
             System.out.println("version " + currentVersion);
@@ -663,11 +665,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 if (versionResponse != null) {
                     // If the body is null, latestVersion keeps any value from an earlier resume. A
                     // non-numeric string throws inside this callback.
-                    latestVersion = Float.valueOf(versionResponse.getTeacherRecentAppVersion());
+                    latestVersion = versionResponse.getTeacherRecentAppVersion();
                 }
                 System.out.println("response    " + latestVersion);
                 // Both versions are needed for the comparison; either may be missing
-                if (currentVersion != null && latestVersion != null && Float.compare(currentVersion, latestVersion) < 0) {
+                if (currentVersion != null && latestVersion != null && Utility.compareVersions(currentVersion, latestVersion) < 0) {
 
                     showUpdateDialog();
                 }

@@ -129,9 +129,9 @@ public class ProfileActivity extends BaseActivity {
 
 
         // This overwrites the parent-name text set above, so it must stay after those lines. For
-        // example, Fname "A" with Fphone "123" shows "A (123)".
-        if (Fphone != null && !"null".equals(Fphone)) txtFname.setText(Fname+" ("+Fphone+")");
-        if (Mphone != null && !"null".equals(Mphone)) txtMname.setText(Mname+" ("+Mphone+")");
+        // example, Fname "A" with Fphone "123" shows "A (123)", and no Fname shows "(123)".
+        if (Fphone != null && !"null".equals(Fphone)) txtFname.setText((Fname != null ? Fname+" " : "")+"("+Fphone+")");
+        if (Mphone != null && !"null".equals(Mphone)) txtMname.setText((Mname != null ? Mname+" " : "")+"("+Mphone+")");
 
         // A usable contact also fills the emergency line and makes its second text view visible.
         if (contact != null && !"null".equals(contact)) {

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
@@ -71,6 +72,14 @@ public class QrScannerActivity extends BaseActivity {
                 mCodeScanner.startPreview();
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Starts the preview again after onPause released the camera, once camera access is given.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+            mCodeScanner.startPreview();
     }
 
     @Override

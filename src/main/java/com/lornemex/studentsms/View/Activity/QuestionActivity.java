@@ -58,13 +58,13 @@ public class QuestionActivity extends BaseActivity {
         spinner1 = findViewById(R.id.spinner1);
         spinner2 = findViewById(R.id.spinner2);
 
-        // Loads the subject list. The loader shown before execute is hidden here.
+        // Loads the subject list. The loader shown before execute is dismissed here.
         asyncTaskSub = new SyncRequest(this, new ProcessEndResponse() {
             @Override
             public void processFinish(Object output) {
 
                 try {
-                    loader.hide();
+                    loader.dismiss();
                     // The response body is expected at index 0 of a String[] output.
                     String[] arg = (String[]) output;
                     JSONArray jsonArraySub = JsonParser.getJSONFromFile(arg[0].toString());
@@ -137,9 +137,8 @@ public class QuestionActivity extends BaseActivity {
                                                     @Override
                                                     public void processFinish(Object output) {
                                                         try {
-                                                            // Hides the same loader the subject request used.
-                                                            // Later question loads reach here with it already
-                                                            // hidden.
+                                                            // The subject request already dismissed this
+                                                            // loader, so hiding it here changes nothing.
                                                             loader.hide();
                                                             String[] arg = (String[]) output;
 
@@ -176,13 +175,13 @@ public class QuestionActivity extends BaseActivity {
                                                                             String ans = null;
 
                                                                             // If Single One Answer
-                                                                            if ((list1.get(i).getAnsA() == "") & (list1.get(i).getAnsC() == "") & (list1.get(i).getAnsD() == ""))
+                                                                            if ((list1.get(i).getAnsA().equals("")) & (list1.get(i).getAnsC().equals("")) & (list1.get(i).getAnsD().equals("")))
                                                                                 ans = list1.get(i).getAnsB();
-                                                                            else if ((list1.get(i).getAnsB() == "") & (list1.get(i).getAnsC() == "") & (list1.get(i).getAnsD() == ""))
+                                                                            else if ((list1.get(i).getAnsB().equals("")) & (list1.get(i).getAnsC().equals("")) & (list1.get(i).getAnsD().equals("")))
                                                                                 ans = list1.get(i).getAnsA();
-                                                                            else if ((list1.get(i).getAnsC() == "") & (list1.get(i).getAnsB() == "") & (list1.get(i).getAnsA() == ""))
+                                                                            else if ((list1.get(i).getAnsC().equals("")) & (list1.get(i).getAnsB().equals("")) & (list1.get(i).getAnsA().equals("")))
                                                                                 ans = list1.get(i).getAnsD();
-                                                                            else if ((list1.get(i).getAnsD() == "") & (list1.get(i).getAnsB() == "") & (list1.get(i).getAnsA() == ""))
+                                                                            else if ((list1.get(i).getAnsD().equals("")) & (list1.get(i).getAnsB().equals("")) & (list1.get(i).getAnsA().equals("")))
                                                                                 ans = list1.get(i).getAnsC();
 
                                                                             // If none of the four branches match, ans stays
@@ -262,6 +261,8 @@ public class QuestionActivity extends BaseActivity {
                                                             });
 
                                                         } catch (Exception e) {
+                                                            e.printStackTrace();
+                                                            Toast.makeText(getApplicationContext(), "Server Error.", Toast.LENGTH_SHORT).show();
                                                         }
                                                     }
                                                 });
@@ -277,6 +278,7 @@ public class QuestionActivity extends BaseActivity {
                                         });
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        Toast.makeText(getApplicationContext(), "Server Error.", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });
