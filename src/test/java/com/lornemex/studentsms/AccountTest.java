@@ -8,13 +8,20 @@ import android.widget.TextView;
 
 import com.lornemex.studentsms.View.Activity.MainActivity;
 import com.lornemex.studentsms.View.Fragment.SwitchAccountDialogFragment;
+import com.lornemex.studentsms.adapter.SwitchAccountAdapter;
+import com.lornemex.studentsms.model.sqlite.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +90,23 @@ public class AccountTest {
         rv.getChildAt(0).findViewById(R.id.switch_account_delete_user_ImageView).performClick();
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("Ravi Shah", name(accounts(openSwitch(home)), 0));
+    }
+
+    /** A row that showed the active account, reused for another account, shows it as not active and deletable. */
+    @Test
+    public void reusedActiveRowShowsOtherAccountDeletable() {
+        Host.boot();
+        List<User> users = new ArrayList<>();
+        users.add(new User("asha", "asha123", "Asha Rai", null, "demo-school"));
+        RecyclerView rv = SchoolListsTest.shown(new SwitchAccountAdapter(RuntimeEnvironment.getApplication(), users, null, "Asha Rai"));
+        View row = rv.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.active_user_TextView).getVisibility());
+        users.set(0, new User("ravi", "ravi123", "Ravi Shah", null, "demo-school"));
+        rv.getAdapter().notifyDataSetChanged();
+        Host.layout(rv, 1920);
+        assertSame(row, rv.getChildAt(0));
+        assertEquals("Ravi Shah", name(rv, 0));
+        assertEquals(View.GONE, row.findViewById(R.id.active_user_TextView).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.switch_account_delete_user_ImageView).getVisibility());
     }
 }

@@ -11,22 +11,27 @@ import android.widget.TextView;
 import com.lornemex.studentsms.View.Activity.AttendanceReportActivity;
 import com.lornemex.studentsms.View.Activity.DiaryActivity;
 import com.lornemex.studentsms.View.Activity.DiaryDetailActivity;
+import com.lornemex.studentsms.adapter.AttendanceReportAdapter;
+import com.lornemex.studentsms.mapper.ListMapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import static com.lornemex.studentsms.Host.text;
 import static com.lornemex.studentsms.SchoolListsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +129,22 @@ public class DiaryAttendanceTest {
             Host.waitUntil(() -> "Error loading data, Please try again".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(swipe.isRefreshing());
         });
+    }
+
+    /** A row that showed an absent day, reused for a present day, is no longer painted absent. */
+    @Test
+    public void reusedAbsentRowShowsPresentDayPlain() throws Exception {
+        List<ListMapper> days = SchoolListsTest.items("[{\"ndate\":\"2026-12-03\",\"is_absent\":\"1\",\"late_in\":\"0\"}]");
+        RecyclerView rv = SchoolListsTest.shown(new AttendanceReportAdapter(days, RuntimeEnvironment.getApplication(), null));
+        View row = rv.getChildAt(0);
+        assertEquals(CHOCOLATE, ((TextView) row.findViewById(R.id.txtDate)).getCurrentTextColor());
+        days.set(0, SchoolListsTest.items("[{\"ndate\":\"2026-12-01\",\"is_absent\":\"0\",\"late_in\":\"1\"}]").get(0));
+        rv.getAdapter().notifyDataSetChanged();
+        Host.layout(rv, 1920);
+        assertSame(row, rv.getChildAt(0));
+        assertEquals("Present", text(row, R.id.txtAttend));
+        for (int id : new int[]{R.id.txtDate, R.id.txtDay, R.id.txtAttend, R.id.txtLate})
+            assertNotEquals(CHOCOLATE, ((TextView) row.findViewById(id)).getCurrentTextColor());
     }
 
     private static AttendanceReportActivity openAttendance() {

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
 
@@ -19,15 +21,26 @@ import com.lornemex.studentsms.View.Activity.LectureDetailActivity;
 import com.lornemex.studentsms.View.Activity.MainActivity;
 import com.lornemex.studentsms.View.Activity.NoticeActivity;
 import com.lornemex.studentsms.View.Activity.NoticeDetailActivity;
+import com.lornemex.studentsms.adapter.GalleryAdapter;
+import com.lornemex.studentsms.adapter.HomeworkListAdapter;
+import com.lornemex.studentsms.adapter.LectureAdapter;
+import com.lornemex.studentsms.adapter.NoticeAdapter;
+import com.lornemex.studentsms.mapper.ListMapper;
+import com.lornemex.studentsms.utilities.Utility;
 
+import org.json.JSONArray;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import static android.os.Looper.getMainLooper;
 import static com.lornemex.studentsms.Host.text;
@@ -155,6 +168,56 @@ public class SchoolListsTest {
         home.getSharedPreferences("preferences", 0).edit().putString("UserID", "expired").commit();
         Host.open(home, R.id.lectureCardView, LectureActivity.class);
         Host.waitUntil(() -> "Error fetching the data".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Each search of notices, lectures, assignments and albums starts from every row and ignores case; an empty one shows all again. */
+    @Test
+    public void searchesIgnoreCaseAndClearingShowsEveryRowAgain() throws Exception {
+        String rows = "[{\"%1$s\":\"Winter holiday\"},{\"%1$s\":\"Parents meeting\"},{\"%1$s\":\"Sports day\"}]";
+        List<ListMapper> albums = items(String.format(rows, "title"));
+        albums.add(new ListMapper());
+        RecyclerView[] lists = {shown(new NoticeAdapter(items(String.format(rows, "notice_title")), null, null)),
+                shown(new LectureAdapter(items(String.format(rows, "lecture_title")), null, null)),
+                shown(new HomeworkListAdapter(items(String.format(rows, "assignment_name")), null, null)),
+                shown(new GalleryAdapter(albums, null, null))};
+        int[] titles = {R.id.TitleTV, R.id.lectureTitle_TextView, R.id.assignmentTitle_TextView, R.id.TitleTV};
+        for (int i = 0; i < lists.length; i++) {
+            int all = lists[i].getAdapter().getItemCount();
+            search(lists[i], "Parents", 1);
+            assertEquals("Parents meeting", text(lists[i].getChildAt(0), titles[i]));
+            search(lists[i], "SPORTS", 1);
+            assertEquals("Sports day", text(lists[i].getChildAt(0), titles[i]));
+            search(lists[i], "", all);
+        }
+    }
+
+    /** Rows as ListMapper reads them from the server's JSON array. */
+    static List<ListMapper> items(String json) throws Exception {
+        return Utility.getMapperList(new JSONArray(json));
+    }
+
+    /** Shows the adapter in a list laid out as on a screen. */
+    static RecyclerView shown(RecyclerView.Adapter<?> adapter) {
+        RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
+        rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
+        rv.setAdapter(adapter);
+        Host.layout(rv, 1920);
+        return rv;
+    }
+
+    /**
+     * Searches the list: filtering, a worker thread's part on a device (the host runs it in place), leaves the rows
+     * shown alone; publishing shows n rows.
+     */
+    static void search(RecyclerView rv, String query, int n) {
+        Filter filter = ((Filterable) rv.getAdapter()).getFilter();
+        int shown = rv.getAdapter().getItemCount();
+        ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ClassParameter.from(CharSequence.class, query));
+        assertEquals(shown, rv.getAdapter().getItemCount());
+        filter.filter(query);
+        Host.waitUntil(() -> rv.getAdapter().getItemCount() == n);
+        Host.layout(rv, 1920);
+        assertEquals(n, rv.getChildCount());
     }
 
     /** Waits for the list's adapter to hold n rows, lays the list out and returns it. */

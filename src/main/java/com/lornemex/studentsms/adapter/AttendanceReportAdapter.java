@@ -41,10 +41,12 @@ public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceRepo
         int pos= holder.getLayoutPosition();
         ListMapper objData=list.get(pos);
         // Integer.parseInt throws on a null or non-numeric flag, and the catch below then ends
-        // binding, so the rest of the row keeps its previous text.
+        // binding, so the attendance and late texts it has not reached stay blank.
         try {
             holder.txtDate.setText(objData.getnDate());
             holder.txtDay.setText(objData.getnDay());
+            holder.txtAttendance.setText("");
+            holder.txtLate.setText("");
             for (TextView t : new TextView[]{holder.txtDate, holder.txtAttendance, holder.txtDay, holder.txtLate})
                 t.setTextColor(holder.presentColor);
             // Only "1" counts as absent, and it colours all four texts chocolate. Any other number

@@ -104,6 +104,7 @@ public class ComplaintsReportDetailsAdapter extends RecyclerView.Adapter<Complai
             String usertype = String.valueOf(teacherStudentAllReplyMessagesList.get(pos).getUserType());
 
             // Matching is exact and case-sensitive. "Teacher" or "STUDENT" get no badge.
+            detailComplaintPostedByTextView.setGravity(Gravity.START);
             switch (usertype) {
                 case "teacher":
                     detailUserTeacherImageView.setVisibility(View.VISIBLE);

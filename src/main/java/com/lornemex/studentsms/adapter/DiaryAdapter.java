@@ -52,8 +52,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.MyViewHoldwe
         int pos= holder.getLayoutPosition();
         StudentDiaryResponse objData=list.get(pos);
         holder.itemView.setOnClickListener(v -> mActivity.startActivity(new Intent(mActivity, DiaryDetailActivity.class).putExtra("url", objData.getUrl())));
-        // Any exception, including one from a null homework list, stops binding this row silently.
-        // Views set before it keep their new values.
+        // Any exception stops binding this row silently. Views set before it keep their new values.
         try {
 
             // A null period draws "0" in the badge, in white bold text on the accent colour.
@@ -69,9 +68,9 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.MyViewHoldwe
             homeworkResponseList = objData.getHomeworkResponse();
             holder.subjectNameTextView.setText(objData.getSubjectName());
 
-            // Only the first homework item is shown, even if the entry has several. An empty list
-            // shows the no-homework text and hides the homework block.
-            if(homeworkResponseList.size() > 0){
+            // Only the first homework item is shown, even if the entry has several. An empty or
+            // absent list shows the no-homework text and hides the homework block.
+            if(homeworkResponseList != null && homeworkResponseList.size() > 0){
                 holder.chapterNameTextView.setText(homeworkResponseList.get(0).getChapter());
                 holder.lessonNameTextView.setText(homeworkResponseList.get(0).getLesson());
                 holder.pageNumberTextView.setText(homeworkResponseList.get(0).getPage());

@@ -88,23 +88,25 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String search = charSequence.toString();
-                // An empty query restores the full list.
+                String search = charSequence.toString().toLowerCase();
+                // Runs on a worker thread, so list is left alone until publishResults. An empty
+                // query restores the full list.
+                List<ListMapper> result;
                 if (search.isEmpty()) {
-                    list = listFull;
+                    result = listFull;
                 } else {
                     List<ListMapper> primaryItemModelListFiltered = new ArrayList<>();
                     for (ListMapper androidVersion : listFull) {
-                        // Only the title is lowercased, not the query. For example, "spo" matches
-                        // "Sports Day" but "Spo" matches nothing. A null title throws here.
-                        if (androidVersion.getTitle().toLowerCase().contains(search)) {
+                        // Title and query are both lowercased, so "Spo" and "spo" match
+                        // "Sports Day". A row without a title matches nothing.
+                        if (androidVersion.getTitle() != null && androidVersion.getTitle().toLowerCase().contains(search)) {
                             primaryItemModelListFiltered.add(androidVersion);
                         }
                     }
-                    list = primaryItemModelListFiltered;
+                    result = primaryItemModelListFiltered;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = list;
+                filterResults.values = result;
                 return filterResults;
             }
             @Override

@@ -50,8 +50,8 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdap
 
         final ListMapper objData = list.get(itemPosition);
 
-        // An empty image name skips both the load and the click listener. A recycled holder then
-        // keeps its previous image and listener.
+        // An empty image name skips the load and the click listener, and clears what a recycled
+        // holder showed.
         if(!objData.getImage_Name().isEmpty()) {
 
             Picasso.get().load(objData.getImage_Name())
@@ -73,6 +73,10 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdap
                 }
             });
 
+        } else {
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
+            holder.imageView.setOnClickListener(null);
         }
 
     }

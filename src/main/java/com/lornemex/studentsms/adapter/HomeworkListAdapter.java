@@ -28,6 +28,8 @@ import java.util.List;
 public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapter.MyViewHoldwer> implements Filterable {
 
     private List<ListMapper> list;
+    // Every item, kept whole while a search narrows list.
+    private List<ListMapper> listFull;
     private Activity mActivity;
     private Context mContext;
 
@@ -37,6 +39,7 @@ public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapte
         // Reverses the caller's list in place, so the caller sees the new order too. Building a
         // second adapter on the same list flips it back: A,B,C becomes C,B,A, then A,B,C.
         Collections.reverse(this.list);
+        this.listFull = this.list;
         this.mActivity = mActivity;
         this.mContext = mContext;
 
@@ -81,28 +84,27 @@ public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapte
 
     @Override
     public Filter getFilter() {
-        // performFiltering runs on a worker thread and publishResults on the UI thread. The filter
-        // writes its result back into list itself. Each query therefore searches the previous
-        // result, and an empty query keeps the current list as it is.
+        // performFiltering runs on a worker thread and builds its result from listFull, matching
+        // names case-insensitively; publishResults shows it on the UI thread. An empty query shows
+        // every item again.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String textList = charSequence.toString();
+                String textList = charSequence.toString().toLowerCase();
+                List<ListMapper> result;
                 if (textList.isEmpty()) {
-                    list = list;
+                    result = listFull;
                 } else {
                     List<ListMapper> filterList = new ArrayList<>();
-                    for (ListMapper event : list) {
-                        // Only the assignment name is lowercased; the query text is matched as
-                        // given.
+                    for (ListMapper event : listFull) {
                         if (event.getAssignment_Name().toLowerCase().contains(textList))
                             filterList.add(event);
                     }
 
-                    list = filterList;
+                    result = filterList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = list;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -28,6 +28,8 @@ import java.util.List;
 public class LectureAdapter extends RecyclerView.Adapter<LectureAdapter.MyViewHoldwer> implements Filterable {
 
     private List<ListMapper> list;
+    // Every item, kept whole while a search narrows list.
+    private List<ListMapper> listFull;
     private Activity mActivity;
     private Context mContext;
 
@@ -37,6 +39,7 @@ public class LectureAdapter extends RecyclerView.Adapter<LectureAdapter.MyViewHo
         // Reverses the caller's list in place. Two adapters built on the same list undo each
         // other's reversal.
         Collections.reverse(list);
+        this.listFull = list;
         this.mActivity = mActivity;
         this.mContext = mContext;
 
@@ -81,27 +84,27 @@ public class LectureAdapter extends RecyclerView.Adapter<LectureAdapter.MyViewHo
 
     @Override
     public Filter getFilter() {
-        // Filtering runs on a worker thread and publishing on the UI thread. The result replaces
-        // list itself. Later queries narrow the previous result, and an empty query keeps the
-        // current list.
+        // Filtering runs on a worker thread and builds its result from listFull, matching titles
+        // case-insensitively; publishing shows it on the UI thread. An empty query shows every
+        // lecture again.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String textList = charSequence.toString();
+                String textList = charSequence.toString().toLowerCase();
+                List<ListMapper> result;
                 if (textList.isEmpty()) {
-                    list = list;
+                    result = listFull;
                 } else {
                     List<ListMapper> filterList = new ArrayList<>();
-                    for (ListMapper event : list) {
-                        // The title is lowercased; the query is used exactly as typed.
+                    for (ListMapper event : listFull) {
                         if (event.getLecture_Title().toLowerCase().contains(textList))
                             filterList.add(event);
                     }
 
-                    list = filterList;
+                    result = filterList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = list;
+                filterResults.values = result;
                 return filterResults;
             }
 

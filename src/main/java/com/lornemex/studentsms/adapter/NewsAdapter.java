@@ -28,6 +28,8 @@ import java.util.List;
 public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHoldwer> implements Filterable {
 
     private List<ListMapper> list;
+    // Every item, kept whole while a search narrows list.
+    private List<ListMapper> listFull;
     private Activity mActivity;
     private Context mContext;
 
@@ -36,6 +38,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHoldwer>
         this.list = list;
         // Reverses the caller's list in place, so the caller's order changes as well.
         Collections.reverse(list);
+        this.listFull = list;
         this.mActivity = mActivity;
         this.mContext = mContext;
 
@@ -83,27 +86,26 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHoldwer>
 
     @Override
     public Filter getFilter() {
-        // performFiltering runs off the UI thread and writes its result back into list. Successive
-        // queries narrow what is left, and an empty query leaves the current list unchanged.
+        // performFiltering runs off the UI thread and builds its result from listFull, matching
+        // titles case-insensitively. An empty query shows every item again.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String textList = charSequence.toString();
+                String textList = charSequence.toString().toLowerCase();
+                List<ListMapper> result;
                 if (textList.isEmpty()) {
-                    list = list;
+                    result = listFull;
                 } else {
                     List<ListMapper> filterList = new ArrayList<>();
-                    for (ListMapper event : list) {
-                        // Only the title is lowercased before the substring test; the query is
-                        // not.
+                    for (ListMapper event : listFull) {
                         if (event.getNews_Title().toLowerCase().contains(textList))
                             filterList.add(event);
                     }
 
-                    list = filterList;
+                    result = filterList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = list;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -93,28 +93,30 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
     public Filter getFilter() {
         return new Filter() {
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // An empty query restores the full list. Otherwise, items whose lowercased notice
-                // title contains the query are kept, in their original order.
-                String query = charSequence.toString();
+                // Runs on a worker thread, so list is left alone until publishResults. An empty
+                // query restores the full list. Otherwise, items whose notice title contains the
+                // query, ignoring case, are kept, in their original order.
+                String query = charSequence.toString().toLowerCase();
+                List result;
                 if (query.isEmpty()) {
-                    NoticeAdapter.this.list = NoticeAdapter.this.listFull;
+                    result = NoticeAdapter.this.listFull;
                 } else {
                     List arrayList = new ArrayList();
                     for (ListMapper listData : NoticeAdapter.this.listFull) {
-                        if (listData.getNotice_Title().toLowerCase().contains(query)) {
+                        if (listData.getNotice_Title() != null && listData.getNotice_Title().toLowerCase().contains(query)) {
                             arrayList.add(listData);
                         }
                     }
-                    NoticeAdapter.this.list = arrayList;
+                    result = arrayList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = NoticeAdapter.this.list;
+                filterResults.values = result;
                 return filterResults;
             }
 
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Assigning list again and notifying makes RecyclerView redraw using the new count
-                // from getItemCount.
+                // Assigning list on the UI thread and notifying makes RecyclerView redraw using the
+                // new count from getItemCount.
                 NoticeAdapter.this.list = (List) filterResults.values;
                 NoticeAdapter.this.notifyDataSetChanged();
             }

@@ -51,10 +51,9 @@ public class RoutineAdapter extends RecyclerView.Adapter<RoutineAdapter.MyViewHo
         ListMapper objData = list.get(i);
         try {
 
-            // A period from "1" to "8" becomes an ordinal word, and any other string shows "N/A".
-            // A null period makes the switch throw NullPointerException. The catch swallows it and
-            // leaves the row's texts from its previous binding.
-            switch (objData.getPeriod()) {
+            // A period from "1" to "8" becomes an ordinal word, and any other string, or none,
+            // shows "N/A".
+            switch (String.valueOf(objData.getPeriod())) {
 
                 case "1":
                     periodText = "First";

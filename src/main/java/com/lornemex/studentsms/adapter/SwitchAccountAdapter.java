@@ -94,19 +94,25 @@ public class SwitchAccountAdapter extends RecyclerView.Adapter<SwitchAccountAdap
             if (String.valueOf(studentNameFromGson).equalsIgnoreCase(user.getStudentName())) {
                 activeUserIndicatorTextView.setVisibility(View.VISIBLE);
                 switchAccountDeleteUserImageView.setVisibility(View.GONE);
+            } else {
+                activeUserIndicatorTextView.setVisibility(View.GONE);
+                switchAccountDeleteUserImageView.setVisibility(View.VISIBLE);
             }
             switchAccountUsername.setText(user.getStudentName());
 
             Log.d(TAG, "onBind: " + user.getUserImage());
 
             // An image is loaded only when the path is not null. It is resized to 50x50,
-            // center-cropped, and replaced by the default user drawable on error.
+            // center-cropped, and replaced by the default user drawable on error or without a path.
             if (user.getUserImage() != null) {
                 Picasso.get().load(user.getUserImage())
                         .resize(50, 50)
                         .centerCrop()
                         .error(context.getResources().getDrawable(R.drawable.user_image))
                         .into(switchAccountUserImageImageView);
+            } else {
+                Picasso.get().cancelRequest(switchAccountUserImageImageView);
+                switchAccountUserImageImageView.setImageResource(R.drawable.user_image);
             }
 
             adapterSwitchAccountItemCardView.setOnClickListener(new View.OnClickListener() {
