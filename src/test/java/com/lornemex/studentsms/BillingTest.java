@@ -3,20 +3,25 @@ package com.lornemex.studentsms;
 import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.lornemex.studentsms.ui.billing.BillingActivity;
+import com.lornemex.studentsms.ui.billing.BillingFragment;
 import com.lornemex.studentsms.ui.webView.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.lornemex.studentsms.Host.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +65,18 @@ public class BillingTest {
         View advance = tab(billing, 2, 2);
         assertEquals("Advance deposit", text(recycler(advance).getChildAt(0), R.id.title));
         assertEquals("Remaining: Rs.1400", text(advance, R.id.activity_billing_amount_text_view));
+    }
+
+    /** A billing tab left before its answer arrives takes the answer without a crash. */
+    @Test
+    public void leavingBeforeTheAnswerArrives() {
+        Host.home();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        BillingFragment dues = BillingFragment.newInstance(0);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, dues).commitNow();
+        assertNotNull(dues.getView());
+        host.pause().stop().destroy();
+        Host.waitUntil(() -> dues.getDueBillList().size() == 2);
     }
 
     @Test

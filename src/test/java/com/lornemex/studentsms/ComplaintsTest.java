@@ -2,15 +2,21 @@ package com.lornemex.studentsms;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lornemex.studentsms.View.Activity.LoginActivity;
 import com.lornemex.studentsms.View.Activity.MainActivity;
+import com.lornemex.studentsms.entity.TeacherIndexResponse;
+import com.lornemex.studentsms.model.TeacherStudentsMessagesResponse;
 import com.lornemex.studentsms.ui.complaintsModule.ComplaintsDetailsActivity;
+import com.lornemex.studentsms.ui.complaintsModule.ComplaintsReportAdapter;
 import com.lornemex.studentsms.ui.complaintsModule.ComplaintsReportActivity;
 import com.lornemex.studentsms.ui.complaintsModule.SelectTeacherActivity;
+import com.lornemex.studentsms.ui.complaintsModule.SelectTeacherAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +115,42 @@ public class ComplaintsTest {
         home.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putString("UserID", "expired").commit();
         Host.open(home, R.id.complaintsCardView, ComplaintsReportActivity.class);
         Host.waitUntil(() -> "Error loading data".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A refused thread load is told; a send before the answer, or after the refusal, keeps the chat open. */
+    @Test
+    public void refusedThreadLoadIsToldAndSendStaysOpen() {
+        MainActivity home = Host.home();
+        home.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putString("UserID", "expired").commit();
+        Intent open = new Intent(home, ComplaintsDetailsActivity.class).putExtra("teacher_id", "1").putExtra("name", "Sita Karki");
+        ComplaintsDetailsActivity chat = Robolectric.buildActivity(ComplaintsDetailsActivity.class, open).setup().get();
+        ((TextView) chat.findViewById(R.id.message_EditText)).setText("Hello");
+        chat.findViewById(R.id.send_ImageView).performClick();
+        Host.waitUntil(() -> "Failed to load".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) chat.findViewById(R.id.message_EditText)).setText("Hello again");
+        chat.findViewById(R.id.send_ImageView).performClick();
+        SignInTest.quiet();
+        assertEquals("", text(chat.getWindow().getDecorView(), R.id.message_EditText));
+    }
+
+    /** Teachers without a photo and conversations bind for names with odd spaces, empty or missing. */
+    @Test
+    public void oddNamesBindTheirRows() {
+        MainActivity home = Host.home();
+        List<TeacherIndexResponse> teachers = new ArrayList<>();
+        for (String name : new String[]{"Sita  Karki", "Hari ", " ", null}) teachers.add(new TeacherIndexResponse("1", name, "", "", null));
+        assertEquals(4, bound(home, new SelectTeacherAdapter(teachers)).getChildCount());
+        List<TeacherStudentsMessagesResponse> talks = new ArrayList<>();
+        talks.add(new TeacherStudentsMessagesResponse("1", "teacher", "", "Hi", "2026-12-01 09:30:00", "", null));
+        assertEquals("09:30 AM", text(bound(home, new ComplaintsReportAdapter(home, talks)).getChildAt(0), R.id.date));
+    }
+
+    private static RecyclerView bound(Activity activity, RecyclerView.Adapter<?> adapter) {
+        RecyclerView rv = new RecyclerView(activity);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        rv.setAdapter(adapter);
+        Host.layout(rv, 1920);
+        return rv;
     }
 
     /** The laid-out rows of a RecyclerView, once its adapter has some. */

@@ -14,6 +14,7 @@ import com.lornemex.studentsms.View.Activity.DiaryDetailActivity;
 import com.lornemex.studentsms.adapter.AttendanceReportAdapter;
 import com.lornemex.studentsms.mapper.ListMapper;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,6 +85,14 @@ public class DiaryAttendanceTest {
         Host.waitUntil(() -> "Months UnAvailable.".equals(ShadowToast.getTextOfLatestToast()));
         report.findViewById(R.id.btnFilter).performClick();
         assertEquals("Please Select Month", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An attendance row's detail link is read from its key, and is "" when the row has none. */
+    @Test
+    public void attendanceDetailLinkIsRead() throws Exception {
+        String link = "https://portal.example/api/attendance/detail?id=1";
+        assertEquals(link, new ListMapper(new JSONObject().put("attendance_detail_url", link), "").getAttendance_Detail_Url());
+        assertEquals("", new ListMapper(new JSONObject().put("ndate", "2026-12-01"), "").getAttendance_Detail_Url());
     }
 
     @Test

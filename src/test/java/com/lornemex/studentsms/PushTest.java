@@ -60,6 +60,15 @@ public class PushTest {
         assertTrue(told);
     }
 
+    /** A push with only a data part shows the data's title and body, and its tap opens home. */
+    @Test
+    public void dataOnlyPushIsShown() {
+        Notification shown = receive(new Intent().putExtra("title", "Holiday").putExtra("body", "School is closed on Friday"));
+        assertEquals("Holiday", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("School is closed on Friday", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
     /** Routing rule: each click action the service knows (in any case) opens its screen; others open home. */
     @Test
     public void clickActionPicksTheScreen() {

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.support.design.widget.NavigationView;
@@ -20,6 +21,8 @@ import com.lornemex.studentsms.View.Activity.LoginActivity;
 import com.lornemex.studentsms.View.Activity.MainActivity;
 import com.lornemex.studentsms.View.Activity.QrScannerActivity;
 import com.lornemex.studentsms.model.ApiClient;
+import com.lornemex.studentsms.util.NetworkReceiverutilKt;
+import com.lornemex.studentsms.utilities.NetworkChangeReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +49,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +121,7 @@ public class SignInTest {
     public void signInOpensHomeAndLaterLaunchesSkipToIt() {
         MainActivity home = Host.home();
         assertEquals("Asha Rai", headerName(home));
+        assertNull(home.getSharedPreferences("preferences", Context.MODE_PRIVATE).getString("Password", null));
         LoginActivity again = Host.launch();
         assertTrue(again.isFinishing());
         Host.next(again, MainActivity.class);
@@ -133,6 +139,18 @@ public class SignInTest {
         quiet();
         assertEquals("No internet Connection", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** The network receiver a screen registered is the one unregistered. */
+    @Test
+    public void networkReceiverIsUnregistered() {
+        Host.boot();
+        LoginActivity login = Host.launch();
+        NetworkChangeReceiver receiver = new NetworkChangeReceiver(login);
+        login.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        NetworkReceiverutilKt.unregisterNetworkReceiver(login, receiver);
+        for (ShadowApplication.Wrapper w : shadowOf(login.getApplication()).getRegisteredReceivers())
+            assertNotSame(receiver, w.broadcastReceiver);
     }
 
     @Test

@@ -32,38 +32,38 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Sent for every incoming message, before and regardless of which screen the tap opens.
         sendBroadcast(Intent("message"))
 
-        // First match wins and matching ignores case; a missing click action matches nothing and
-        // opens MainActivity.
+        // First match wins and matching ignores case; a missing click action, as in a data-only
+        // message, matches nothing and opens MainActivity.
         val intent = when {
-            remoteMessage.notification.clickAction.equals("news", true) -> {
+            remoteMessage.notification?.clickAction.equals("news", true) -> {
                 Intent(this, NewsActivity::class.java)
             }
-            remoteMessage.notification.clickAction.equals("notice1", true) -> {
+            remoteMessage.notification?.clickAction.equals("notice1", true) -> {
                 Intent(this, NoticeActivity::class.java)
             }
-            remoteMessage.notification.clickAction.equals("events", true) -> {
+            remoteMessage.notification?.clickAction.equals("events", true) -> {
                 Intent(this, EventActivity::class.java)
             }
-            remoteMessage.notification.clickAction.equals("attendance", true) -> {
+            remoteMessage.notification?.clickAction.equals("attendance", true) -> {
                 Intent(this, AttendanceReportActivity::class.java)
             }
-            remoteMessage.notification.clickAction.equals("lecture", true) -> {
+            remoteMessage.notification?.clickAction.equals("lecture", true) -> {
                 Intent(this, LectureActivity::class.java)
             }
-            remoteMessage.notification.clickAction.equals("assignment", true) -> {
+            remoteMessage.notification?.clickAction.equals("assignment", true) -> {
                 Intent(this, AssignmentActivity::class.java)
             }
-            remoteMessage.notification.clickAction.equals("diary", true) -> {
+            remoteMessage.notification?.clickAction.equals("diary", true) -> {
                 Intent(this, DiaryActivity::class.java)
             }
-            remoteMessage.notification.clickAction.equals("gallery", true) -> {
+            remoteMessage.notification?.clickAction.equals("gallery", true) -> {
                 Intent(this, GalleryActivity::class.java)
             }
-            remoteMessage.notification.clickAction.equals("student_leave", true) -> {
+            remoteMessage.notification?.clickAction.equals("student_leave", true) -> {
                 Intent(this, LeaveActivity::class.java)
             }
             // The "message" action opens the complaints report screen, not a chat screen.
-            remoteMessage.notification.clickAction.equals("message", true) -> {
+            remoteMessage.notification?.clickAction.equals("message", true) -> {
                 Intent(this, ComplaintsReportActivity::class.java)
             }
             else -> {
@@ -77,15 +77,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         System.out.println(remoteMessage.notification)
         val bundle = Bundle()
         // A missing data key is stored as the text "null". These extras come from the data
-        // payload, while the shown title and body come from the notification payload.
+        // payload, while the shown title and body come from the notification payload, or from
+        // the data payload when the message has no notification part.
         bundle.putString("title", remoteMessage.data["title"].toString())
         bundle.putString("body", remoteMessage.data["body"].toString())
 
         intent.putExtras(bundle)
 
         // Every notification shares request code 0, and FLAG_ONE_SHOT lets this intent fire only
-        // once.
-        val pendingIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        // once. FLAG_UPDATE_CURRENT puts this message's extras on a pending intent still held.
+        val pendingIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
         // On Android 8.0+ the channel must exist before notify(); recreating an existing id does
         // not add a duplicate.
         notificationChannel()
@@ -96,8 +97,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Must match the channel id created in notificationChannel().
         val notificationBuilder = NotificationCompat.Builder(this, "channelId")
                 .setSmallIcon(R.drawable.logo)
-                .setContentTitle(remoteMessage.notification!!.title)
-                .setContentText(remoteMessage.notification!!.body)
+                .setContentTitle(remoteMessage.notification?.title ?: remoteMessage.data["title"])
+                .setContentText(remoteMessage.notification?.body ?: remoteMessage.data["body"])
                 .setSound(uri)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)

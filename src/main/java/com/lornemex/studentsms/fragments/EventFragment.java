@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,8 +51,8 @@ public class EventFragment extends Fragment {
                     String[] outVal;
 
                     // The result is expected to be a String array whose first element holds the
-                    // response text. Any exception in this block leaves the list without an
-                    // adapter.
+                    // response text. Any exception in this block is logged and leaves the list
+                    // without an adapter.
                     outVal=(String[])result;
                     JSONArray jsonArray = JsonParser.getJSONFromFile(outVal[0].toString());
                     RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
@@ -63,7 +64,7 @@ public class EventFragment extends Fragment {
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     recyclerView.setAdapter(mAdapter);
                 }catch (Exception e){
-
+                    Log.e(EventFragment.class.getSimpleName(), e.toString());
                 }
 
 

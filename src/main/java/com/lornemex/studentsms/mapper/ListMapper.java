@@ -183,6 +183,7 @@ public class ListMapper {
             String early = json.has("early_out") ? json.getString("early_out") : "";
             String absent_Days = json.has("absent_days") ? json.getString("absent_days") : "";
             String present_Days = json.has("present_days") ? json.getString("present_days") : "";
+            String attendance_Detail_Url = json.has("attendance_detail_url") ? json.getString("attendance_detail_url") : "";
             // "late_in" is read again below for Late_In, and "is_absent" is read again for
             // Is_Absent, so each pair starts equal.
             String Late = json.has("late_in") ? json.getString("late_in") : "";
@@ -286,7 +287,7 @@ public class ListMapper {
             this.nDate = ndate;
             this.nDay = nday;
             this.Present_Days = present_Days;
-            this.Attendance_Detail_Url = Attendance_Detail_Url;
+            this.Attendance_Detail_Url = attendance_Detail_Url;
             this.Absent_Days = absent_Days;
 
             this.Question_Url = questionUrl;

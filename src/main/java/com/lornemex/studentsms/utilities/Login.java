@@ -112,7 +112,6 @@ public class Login {
 
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("Username", username);
-        editor.putString("Password", password);
         editor.putString("SchoolCode", schoolCode);
         editor.putString("UserID", userCredential);
         editor.putString("student_id", student_id);

@@ -122,12 +122,12 @@ class BillingFragment : Fragment() {
                 }
 
                 // Tab 0 shows the summed due total. Every other tab shows totalAdvanceRemaining as
-                // the server returns it.
+                // the server returns it. Once the view is destroyed there is no text to set.
                 if (arguments?.get(ARG_SECTION_NUMBER) == 0) {
-                    requireView().findViewById<TextView>(R.id.activity_billing_amount_text_view).text =
+                    view?.findViewById<TextView>(R.id.activity_billing_amount_text_view)?.text =
                         "Total: Rs.$totalDueAmount.00"
                 } else {
-                    requireView().findViewById<TextView>(R.id.activity_billing_amount_text_view).text =
+                    view?.findViewById<TextView>(R.id.activity_billing_amount_text_view)?.text =
                         "Remaining: Rs.${response.body()?.totalAdvanceRemaining}"
                 }
 

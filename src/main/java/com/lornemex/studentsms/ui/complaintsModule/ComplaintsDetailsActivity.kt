@@ -189,13 +189,16 @@ class ComplaintsDetailsActivity : BaseActivity(), View.OnClickListener, SwipeRef
         // The pattern uses the device's default locale, so digits follow that locale.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         // The sent text is appended locally before the server replies. onFailure only shows a
-        // toast, so the row stays in the list either way.
-        messageList!!.add(MessageResponseModel(null, null,
-                dateFormat.format(Date()),
-                null, message, "0-student", 11, null))
-        recycler_view.adapter!!.notifyDataSetChanged()
-        recycler_view.adapter!!.notifyItemInserted(messageList!!.size - 1)
-        recycler_view.smoothScrollToPosition(messageList!!.size - 1)
+        // toast, so the row stays in the list either way. Before a load has succeeded there is no
+        // list yet, so the text is only sent.
+        if (messageList != null) {
+            messageList!!.add(MessageResponseModel(null, null,
+                    dateFormat.format(Date()),
+                    null, message, "0-student", 11, null))
+            recycler_view.adapter!!.notifyDataSetChanged()
+            recycler_view.adapter!!.notifyItemInserted(messageList!!.size - 1)
+            recycler_view.smoothScrollToPosition(messageList!!.size - 1)
+        }
         ApiClient.getClient().create(ApiInterface::class.java).sendMessage(token, message, receiverId, studentId).enqueue(object : Callback<TeacherStudentMessageSaveResponse> {
             override fun onResponse(call: Call<TeacherStudentMessageSaveResponse>, response: Response<TeacherStudentMessageSaveResponse>) {
                 if (response.isSuccessful) {
@@ -215,6 +218,11 @@ class ComplaintsDetailsActivity : BaseActivity(), View.OnClickListener, SwipeRef
         try {
             messageResponseModelCall.enqueue(object : Callback<List<MessageResponseModel>> {
                 override fun onResponse(call: Call<List<MessageResponseModel>>, response: Response<List<MessageResponseModel>>) {
+                    // An error status has no body; the list shown so far stays.
+                    if (response.body() == null) {
+                        Toast.makeText(this@ComplaintsDetailsActivity, "Failed to load", Toast.LENGTH_SHORT).show()
+                        return
+                    }
                     messageList = response.body()?.toMutableList()
                     if (messageList!!.isNotEmpty()) {
                         // Scrolls to index size - 1, so a list of 5 messages lands on position 4.

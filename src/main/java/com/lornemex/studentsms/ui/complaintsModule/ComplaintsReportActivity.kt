@@ -122,6 +122,7 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
             override fun onFailure(call: Call<List<TeacherStudentsMessagesResponse>>, t: Throwable) {
                 t.printStackTrace()
+                Toast.makeText(this@ComplaintsReportActivity, "Error loading data", Toast.LENGTH_SHORT).show()
 
             }
         })

@@ -63,13 +63,13 @@ class ComplaintsReportAdapter(
             val color: Int = colorGenerator.randomColor
             val drawable: TextDrawable
             // Both branches build the same drawable, so the user type does not change the avatar.
-            // An empty name throws in get(0); a null name makes the avatar text "null".
+            // An empty name gives an empty avatar text; a null name makes it "null".
             if ("${teacherStudentsMessagesResponseList[position].userType}".equals("teacher", ignoreCase = true))
                 drawable = TextDrawable.builder().beginConfig()
-                        .fontSize(50).endConfig().buildRound("${nameCamelCase?.get(0)}",
+                        .fontSize(50).endConfig().buildRound("${nameCamelCase?.take(1)}",
                                 color)
             else
-                drawable = TextDrawable.builder().beginConfig().fontSize(50).endConfig().buildRound("${nameCamelCase?.get(0)}", color)
+                drawable = TextDrawable.builder().beginConfig().fontSize(50).endConfig().buildRound("${nameCamelCase?.take(1)}", color)
 
             itemView?.findViewById<ImageView>(R.id.image)?.setImageDrawable(drawable)
 

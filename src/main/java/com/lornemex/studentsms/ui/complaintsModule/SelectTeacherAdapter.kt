@@ -83,15 +83,15 @@ class SelectTeacherAdapter(val list: MutableList<TeacherIndexResponse>) : Recycl
 
 
                 // The initials are the first letters of the first and last words, e.g. "Ann Lee
-                // Ray" gives "AR" and "Ann" gives "A". A null name fails at !!, and an empty word,
-                // as from a double space, fails at [0].
-                val name = item.name?.split(" ")
+                // Ray" gives "AR" and "Ann" gives "A". Empty words, as from a double space, are
+                // skipped, and a null or blank name gives no initials.
+                val name = item.name.orEmpty().split(" ").filter { it.isNotEmpty() }
                 val nameText : String?
 
-                nameText = if (name!!.size > 1)  {
-                    name[0][0].toString() + name[name!!.size-1][0].toString()
+                nameText = if (name.size > 1)  {
+                    name[0][0].toString() + name[name.size-1][0].toString()
                 } else {
-                    name[0][0].toString()
+                    name.firstOrNull()?.take(1).orEmpty()
                 }
 
                 val builder = TextDrawable.builder().beginConfig()
