@@ -37,19 +37,6 @@ public class Utility {
         return list;
     }
 
-    /**
-     * Compares dotted version names part by part as numbers, so "1.10" is newer than "1.9". A
-     * missing part counts as 0. Negative when a is older than b.
-     */
-    public static int compareVersions(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int c = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
-            if (c != 0) return c;
-        }
-        return 0;
-    }
-
     public static boolean isNetworkAvailable(Activity activity) {
         return NetworkChecker.checkNetworkAccess(activity);
     }

@@ -29,7 +29,6 @@ import com.lornemex.studentsms.model.VersionResponse;
 import com.lornemex.studentsms.utilities.Login;
 import com.lornemex.studentsms.utilities.NetworkChecker;
 import com.lornemex.studentsms.utilities.SyncRequest;
-import com.lornemex.studentsms.utilities.Utility;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -79,7 +78,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     final String TAG = this.getClass().getName();
 
     VersionResponse versionResponse;
-    String latestVersion,currentVersion;
+    Float latestVersion,currentVersion;
     AlertDialog alertDialog;
 
     @Override
@@ -153,9 +152,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void checkVersion()  {
         try {
-            // versionName must be numbers joined by dots such as "2.3". Only NameNotFoundException
+            // versionName must parse as a plain decimal such as "2.3". Only NameNotFoundException
             // is caught here.
-            currentVersion = getPackageManager().getPackageInfo(this.getPackageName(),0).versionName;
+            currentVersion = Float.parseFloat(getPackageManager().getPackageInfo(this.getPackageName(),0).versionName);
              System.out.println("version "+currentVersion);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -166,10 +165,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 versionResponse = response.body();
                 // An error status has no body, and then no update is offered.
                 if (versionResponse == null) return;
-                // The versions are compared part by part, so "1.10" counts as newer than "1.9".
-                latestVersion = versionResponse.getTeacherRecentAppVersion();
+                // The versions are compared as floats. "1.10" parses to 1.1, which counts as older
+                // than 1.9.
+                latestVersion = Float.valueOf(versionResponse.getTeacherRecentAppVersion());
                 System.out.println("response    "+latestVersion);
-                if (Utility.compareVersions(currentVersion, latestVersion) < 0) {
+                if (Float.compare(currentVersion, latestVersion) < 0) {
                     showUpdateDialog();
                 }
             }

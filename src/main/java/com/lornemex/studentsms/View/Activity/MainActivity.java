@@ -55,7 +55,6 @@ import com.lornemex.studentsms.ui.calendar.CalendarActivity;
 import com.lornemex.studentsms.ui.complaintsModule.ComplaintsReportActivity;
 import com.lornemex.studentsms.ui.examRoutine.ExamRoutineActivity;
 import com.lornemex.studentsms.ui.news.NewsActivity;
-import com.lornemex.studentsms.utilities.Utility;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
@@ -119,9 +118,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     VersionResponse versionResponse;
     Dialog dialog;
     /**
-     * Null means "not known yet". The comparison in checkVersion relies on that.
+     * Boxed so that null means "not known yet". The comparison in checkVersion relies on that.
      */
-    String currentVersion, latestVersion;
+    Float currentVersion, latestVersion;
     AlertDialog.Builder builder;
     private Gson gson;
     private String userData;
@@ -647,7 +646,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     private void checkVersion() {
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            currentVersion = pInfo.versionName;
+            currentVersion = Float.parseFloat(pInfo.versionName);
             String code = String.valueOf(pInfo.versionCode);
 
             System.out.println("version " + currentVersion);
@@ -665,11 +664,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 if (versionResponse != null) {
                     // If the body is null, latestVersion keeps any value from an earlier resume. A
                     // non-numeric string throws inside this callback.
-                    latestVersion = versionResponse.getTeacherRecentAppVersion();
+                    latestVersion = Float.valueOf(versionResponse.getTeacherRecentAppVersion());
                 }
                 System.out.println("response    " + latestVersion);
                 // Both versions are needed for the comparison; either may be missing
-                if (currentVersion != null && latestVersion != null && Utility.compareVersions(currentVersion, latestVersion) < 0) {
+                if (currentVersion != null && latestVersion != null && Float.compare(currentVersion, latestVersion) < 0) {
 
                     showUpdateDialog();
                 }
