@@ -77,9 +77,14 @@ public class NotificationsTest {
 
     /** Runs the steps with the app's Retrofit client aimed at a port where nothing listens, as with no network. */
     static void offline(Runnable steps) throws Exception {
+        withApi("https://127.0.0.1:1/api/", steps);
+    }
+
+    /** Runs the steps with the app's Retrofit client aimed at the given base URL. */
+    static void withApi(String baseUrl, Runnable steps) throws Exception {
         Field retrofit = ApiClient.class.getDeclaredField("retrofit");
         retrofit.setAccessible(true);
-        retrofit.set(null, new Retrofit.Builder().baseUrl("https://127.0.0.1:1/api/")
+        retrofit.set(null, new Retrofit.Builder().baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create()).build());
         try {
             steps.run();

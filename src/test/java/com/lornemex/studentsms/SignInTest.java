@@ -38,14 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -232,19 +229,13 @@ public class SignInTest {
     public void versionErrorStatusOffersNoUpdate() throws Exception {
         installVersion("0.9");
         Host.boot();
-        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
         // The server has no route under api/none/, so it answers the version check with 404.
-        retrofit.set(null, new Retrofit.Builder().baseUrl("https://portal.example/api/none/")
-                .addConverterFactory(GsonConverterFactory.create()).build());
-        try {
+        NotificationsTest.withApi("https://portal.example/api/none/", () -> {
             LoginActivity login = Host.launch();
             quiet();
             assertTrue(updateDialogs().isEmpty());
             assertFalse(login.isFinishing());
-        } finally {
-            retrofit.set(null, null);
-        }
+        });
     }
 
     @Test
