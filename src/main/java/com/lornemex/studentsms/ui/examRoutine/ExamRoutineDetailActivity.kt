@@ -30,11 +30,11 @@ class ExamRoutineDetailActivity : AppCompatActivity() {
     private fun initialize() {
         // The key must match the adapter's putExtra. A missing extra makes this cast throw and
         // closes the screen.
-        val list = intent.getSerializableExtra("list") as ExamRoutineModel
+        val examRoutine = intent.getSerializableExtra("list") as ExamRoutineModel
         // A null routine throws here, so the model must carry its subject rows.
-        val item = list.routine!!
+        val routineItems = examRoutine.routine!!
 
-        adapter = ExamRoutineDetailAdapter(item)
+        adapter = ExamRoutineDetailAdapter(routineItems)
         recycler_view.layoutManager = LinearLayoutManager(this)
         recycler_view.adapter = adapter
     }

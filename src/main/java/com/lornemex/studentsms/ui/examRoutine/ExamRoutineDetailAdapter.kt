@@ -8,6 +8,9 @@ import android.widget.TextView
 import com.lornemex.studentsms.R
 import com.lornemex.studentsms.entity.RoutineItem
 import org.jetbrains.anko.find
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 class ExamRoutineDetailAdapter(val list: List<RoutineItem>): RecyclerView.Adapter<ExamRoutineDetailAdapter.ViewHolder>(){
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
@@ -31,4 +34,22 @@ class ExamRoutineDetailAdapter(val list: List<RoutineItem>): RecyclerView.Adapte
         }
     }
 
+}
+
+/**
+ * "14:05:00" becomes "2:05 PM" and "12:30:00" "12:30 PM". Unparseable input
+ * comes back unchanged.
+ */
+fun String.parseTime(): String {
+    var output = this
+    try {
+        val inputFormat = SimpleDateFormat("H:mm:ss", Locale.getDefault())
+        val date = inputFormat.parse(this)
+        val outputFormat = SimpleDateFormat("h:mm aa", Locale.getDefault())
+        output = outputFormat.format(date!!)
+    } catch (e: ParseException) {
+        e.printStackTrace()
+    }
+
+    return output
 }
