@@ -51,8 +51,7 @@ class BillingFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val root = inflater.inflate(R.layout.fragment_billing, container, false)
-        return root
+        return inflater.inflate(R.layout.fragment_billing, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,20 +79,17 @@ class BillingFragment : Fragment() {
             0 -> {
                 requireView().findViewById<TextView>(R.id.activity_billing_amount_text_view).visibility = View.VISIBLE
                 totalDueAdapter = TotalDueAdapter(dueBillList)
-                val recycler = requireView().findViewById<RecyclerView>(R.id.activity_billing_recycler_view)
                 recycler.adapter = totalDueAdapter
             }
 
             1 -> {
                 allReceiptAdapter = AllReceiptAdapter(allReceiptList)
-                val recycler = requireView().findViewById<RecyclerView>(R.id.activity_billing_recycler_view)
                 recycler.adapter = allReceiptAdapter
             }
 
             else -> {
                 requireView().findViewById<TextView>(R.id.activity_billing_amount_text_view).visibility = View.VISIBLE
                 advanceAdapter = AdvanceAdapter(advanceList)
-                val recycler = requireView().findViewById<RecyclerView>(R.id.activity_billing_recycler_view)
                 recycler.adapter = advanceAdapter
             }
         }

@@ -49,10 +49,10 @@ class ComplaintsReportAdapter(
 
         fun bind(position: Int) {
 
-            val nameSepareted: String? = teacherStudentsMessagesResponseList[position].name
+            val name: String? = teacherStudentsMessagesResponseList[position].name
             // Splits on single spaces and upper-cases only each word's first letter, e.g. "jane
             // doe" becomes "Jane Doe" and "mcDONALD" becomes "McDONALD".
-            val nameCamelCase: String? = nameSepareted?.split(" ")?.joinToString(" ") {it.capitalize()}
+            val nameCamelCase: String? = name?.split(" ")?.joinToString(" ") {it.capitalize()}
             itemView?.findViewById<TextView>(R.id.name)?.setText(nameCamelCase)
             intentToComplaintDetails = Intent(context, ComplaintsDetailsActivity::class.java)
             intentToComplaintDetailsBundle = Bundle()
@@ -114,10 +114,9 @@ fun String?.parseDate() : String
     // Both formats use the device locale, so the AM/PM marker follows it. Only the time is kept,
     // e.g. "… 14:05:00" becomes "02:05 PM" in English.
     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-    val time = SimpleDateFormat("hh:mm a", Locale.getDefault())
+    val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
     // A null receiver throws NullPointerException, and text not matching the pattern throws
     // ParseException.
     val date = simpleDateFormat.parse(this!!)
-    val formatedTime = time.format(date!!)
-    return formatedTime
+    return timeFormat.format(date!!)
 }

@@ -9,8 +9,6 @@ import android.widget.TextView
 
 import com.lornemex.studentsms.R
 import com.lornemex.studentsms.entity.MessageResponseModel
-import com.amulyakhare.textdrawable.TextDrawable
-import com.amulyakhare.textdrawable.util.ColorGenerator
 
 class ComplaintsReportDetailsAdapter(var context: Context, var messagesList: List<MessageResponseModel>?, private val complaintsDetailsActivity: ComplaintsDetailsActivity?) : RecyclerView.Adapter<ComplaintsReportDetailsAdapter.MyViewHolder>() {
 
@@ -107,16 +105,6 @@ class ComplaintsReportDetailsAdapter(var context: Context, var messagesList: Lis
         }
 
         fun bindIncomingText(position: Int) {
-
-            val generator = ColorGenerator.MATERIAL
-
-            val color = generator.randomColor
-
-            val builder = TextDrawable.builder().beginConfig()
-                    .fontSize(25)
-                    .withBorder(4)
-                    .endConfig().buildRound("Student", color)
-
 
             val itemIncomingMessageText: TextView? = itemView.findViewById(R.id.item_incoming_message_text)
             val itemIncomingMessageTime: TextView? = itemView.findViewById(R.id.item_incoming_message_time)

@@ -53,11 +53,11 @@ class SelectTeacherActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshL
 
     private fun networkCall() {
 
-        val retrofit = getApiService(this)
+        val apiService = getApiService(this)
 
-        val teacherList = retrofit.getTeacherList(token)
+        val call = apiService.getTeacherList(token)
 
-        teacherList.enqueue(object : Callback<List<TeacherIndexResponse>> {
+        call.enqueue(object : Callback<List<TeacherIndexResponse>> {
             override fun onFailure(call: Call<List<TeacherIndexResponse>>, t: Throwable) {
                 t.printStackTrace()
             }

@@ -85,21 +85,21 @@ class SelectTeacherAdapter(val list: MutableList<TeacherIndexResponse>) : Recycl
                 // The initials are the first letters of the first and last words, e.g. "Ann Lee
                 // Ray" gives "AR" and "Ann" gives "A". Empty words, as from a double space, are
                 // skipped, and a null or blank name gives no initials.
-                val name = item.name.orEmpty().split(" ").filter { it.isNotEmpty() }
+                val nameWords = item.name.orEmpty().split(" ").filter { it.isNotEmpty() }
                 val nameText : String?
 
-                nameText = if (name.size > 1)  {
-                    name[0][0].toString() + name[name.size-1][0].toString()
+                nameText = if (nameWords.size > 1)  {
+                    nameWords[0][0].toString() + nameWords[nameWords.size-1][0].toString()
                 } else {
-                    name.firstOrNull()?.take(1).orEmpty()
+                    nameWords.firstOrNull()?.take(1).orEmpty()
                 }
 
-                val builder = TextDrawable.builder().beginConfig()
+                val drawable = TextDrawable.builder().beginConfig()
                         .fontSize(35)
                         .bold()
                         .endConfig().buildRound(nameText, color)
 
-                itemView.findViewById<ImageView>(R.id.image_view)?.setImageDrawable(builder)
+                itemView.findViewById<ImageView>(R.id.image_view)?.setImageDrawable(drawable)
             }
         }
     }

@@ -36,7 +36,7 @@ class NewsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeButtonEnabled(true)
 
-        val settings = getSharedPreferences("preferences", 0)
+        val settings = getSharedPreferences("preferences", MODE_PRIVATE)
         val token = settings.getString("UserID", "")
         findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener(this)
 
@@ -75,9 +75,9 @@ class NewsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             override fun processFinish(output: Any) {
                 try {
                     loader!!.hide()
-                    val jsonObject: JSONArray = JsonParser.getJSONFromFile((output as Array<String>)[0])
+                    val jsonArray: JSONArray = JsonParser.getJSONFromFile((output as Array<String>)[0])
                     // An empty array shows the no-news text and leaves the list unset.
-                    if (jsonObject.length() < 1) {
+                    if (jsonArray.length() < 1) {
                         val tv_noNews = findViewById<TextView>(R.id.no_news_textview)
                         tv_noNews.visibility = View.VISIBLE
                     } else {
@@ -85,7 +85,7 @@ class NewsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                         mRecyclerView.setHasFixedSize(true)
                         // Keeps up to 20 off-screen item views before recycling them.
                         mRecyclerView.setItemViewCacheSize(20)
-                        mAdapter = NewsAdapter(Utility.getMapperList(jsonObject) as List<ListMapper?>?, applicationContext, this@NewsActivity)
+                        mAdapter = NewsAdapter(Utility.getMapperList(jsonArray), applicationContext, this@NewsActivity)
                         val mLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(applicationContext)
                         mRecyclerView.layoutManager = mLayoutManager
                         mRecyclerView.itemAnimator = DefaultItemAnimator()

@@ -6,7 +6,6 @@ import android.view.MenuItem
 import com.lornemex.studentsms.Interfaces.ProcessEndResponse
 import com.lornemex.studentsms.R
 import com.lornemex.studentsms.base.BaseActivity
-import com.lornemex.studentsms.mapper.ListMapper
 import com.lornemex.studentsms.utilities.JsonParser
 import com.lornemex.studentsms.utilities.SyncRequest
 import com.lornemex.studentsms.utilities.Utility
@@ -30,7 +29,7 @@ class NewsDetailActivity : BaseActivity() {
             SyncRequest(this, object : ProcessEndResponse {
                 override fun processFinish(output: Any) {
                     try {
-                        val news = Utility.getMapperList(JsonParser.getJSONFromFile((output as Array<String>)[0]))[0] as ListMapper
+                        val news = Utility.getMapperList(JsonParser.getJSONFromFile((output as Array<String>)[0]))[0]
                         news_title_TextView.text = news.news_Title
                         news_date_TextView.text = news.created_At
                         news_description_TextView.text = Html.fromHtml(news.news_Description)

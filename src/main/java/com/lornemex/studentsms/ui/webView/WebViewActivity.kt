@@ -23,12 +23,11 @@ class WebViewActivity : BaseActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initialize() {
-        val settings = getSharedPreferences("preferences", 0)
+        val settings = getSharedPreferences("preferences", MODE_PRIVATE)
         val token = settings.getString("UserID", "")
         val file_url = "https://portal.example/api/report/student/fee-statement-pdf?token=$token"
 
-        val browser: WebView
-        browser = findViewById(R.id.web_view) as WebView
+        val browser: WebView = findViewById(R.id.web_view)
         // A plain WebViewClient keeps followed links inside this WebView instead of an external
         // browser.
         browser.webViewClient = WebViewClient()
