@@ -30,7 +30,7 @@ public class AssignmentDetailActivity extends BaseActivity {
             @Override
             public void processFinish(Object output) {
                 try {
-                    ListMapper assignment = (ListMapper) Utility.getMapperList(JsonParser.getJSONFromFile(((String[]) output)[0])).get(0);
+                    ListMapper assignment = Utility.getMapperList(JsonParser.getJSONFromFile(((String[]) output)[0])).get(0);
                     ((TextView) findViewById(R.id.assignment_title_TextView)).setText(assignment.getAssignment_Name());
                     ((TextView) findViewById(R.id.assignment_subject_TextView)).setText(assignment.getSubjectName());
                     ((TextView) findViewById(R.id.assignment_submission_date_TextView)).setText("Submission Date: " + assignment.getSubmission_Date());

@@ -120,7 +120,7 @@ public class AttendanceReportActivity extends BaseActivity {
                 }
             }
         });
-        SharedPreferences spdata = getSharedPreferences("preferences", 0);
+        SharedPreferences spdata = getSharedPreferences("preferences", MODE_PRIVATE);
 
         String getToken = spdata.getString("UserID", "");
         // The loader is created before the request starts because the callback hides it.
@@ -197,7 +197,7 @@ public class AttendanceReportActivity extends BaseActivity {
                 });
                 // The token is read from preferences again at click time, not captured from
                 // onCreate.
-                task.execute("https://school-api.example/api/attendance/report?token=" + getSharedPreferences("preferences", 0).getString("UserID", ""));
+                task.execute("https://school-api.example/api/attendance/report?token=" + getSharedPreferences("preferences", MODE_PRIVATE).getString("UserID", ""));
             }
         });
     }

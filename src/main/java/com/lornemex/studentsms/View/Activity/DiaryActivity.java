@@ -80,7 +80,7 @@ public class DiaryActivity extends BaseActivity {
         getSupportActionBar().setTitle(selectedDate);
 
         // onResume runs after this and loads the diary with this token and selectedDate.
-        token = getSharedPreferences("preferences", 0).getString("UserID", "");
+        token = getSharedPreferences("preferences", MODE_PRIVATE).getString("UserID", "");
         txtDate = findViewById(R.id.txtDate);
         img = findViewById(R.id.line1);
         recyclerView = findViewById(R.id.recycler_view);

@@ -41,7 +41,7 @@ public class EventActivity extends BaseActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         noEventsTextView = findViewById(R.id.no_events_textview);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        SharedPreferences spdata = getSharedPreferences("preferences", 0);
+        SharedPreferences spdata = getSharedPreferences("preferences", MODE_PRIVATE);
         String getToken = spdata.getString("UserID", "");
         loader = Utility.showLoading(this);
         String url = "https://school-api.example/api/events/_list?token=" + getToken;

@@ -82,7 +82,7 @@ public class EventDetailActivity extends BaseActivity {
                         // The output is a String[] whose first element is JSON text, and only the
                         // first mapped entry is shown. On an empty list or a parse error the
                         // loader is hidden and the empty message shown instead of the card.
-                        ListMapper mapper = (ListMapper) Utility.getMapperList(JsonParser.getJSONFromFile(((String[]) output)[0].toString())).get(0);
+                        ListMapper mapper = Utility.getMapperList(JsonParser.getJSONFromFile(((String[]) output)[0].toString())).get(0);
                         eventTitleTextView.setText(mapper.getEvent_Title());
                         // The description is HTML and goes through Html.fromHtml; title and date
                         // are set as plain text.

@@ -78,14 +78,14 @@ public class LectureActivity extends BaseActivity {
     SyncRequest getSyncReqeust() {
         return new SyncRequest(LectureActivity.this, new ProcessEndResponse() {
             @Override
-            public void processFinish(Object output1) {
+            public void processFinish(Object output) {
                 try {
                     loader.hide();
                     // The result arrives as a String array with the response body at index 0.
-                    String output = ((String[]) output1)[0];
-                    JSONArray juser = JsonParser.getJSONFromFile(output.toString());
+                    String response = ((String[]) output)[0];
+                    JSONArray jsonArray = JsonParser.getJSONFromFile(response.toString());
                     // An empty array shows the no-lectures text and leaves the list unchanged.
-                    if (juser.length() < 1) {
+                    if (jsonArray.length() < 1) {
                         noLectureTextView.setVisibility(View.VISIBLE);
                     } else {
                         noLectureTextView.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class LectureActivity extends BaseActivity {
 
                         // Each successful fetch replaces the adapter with a new one built from the
                         // latest array.
-                        mAdapter = new LectureAdapter(Utility.getMapperList(juser), getApplicationContext(), LectureActivity.this);
+                        mAdapter = new LectureAdapter(Utility.getMapperList(jsonArray), getApplicationContext(), LectureActivity.this);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                         recyclerView.setLayoutManager(layoutManager);
 

@@ -45,7 +45,7 @@ public class LectureDetailActivity extends BaseActivity {
             @Override
             public void processFinish(Object output) {
                 try {
-                    ListMapper lecture = (ListMapper) Utility.getMapperList(JsonParser.getJSONFromFile(((String[]) output)[0])).get(0);
+                    ListMapper lecture = Utility.getMapperList(JsonParser.getJSONFromFile(((String[]) output)[0])).get(0);
                     lectureTitleTextView.setText(lecture.getLecture_Title());
                     lectureNoteDescriptionTextView.setText(Html.fromHtml(lecture.getNotes()));
                     attachedPdfTextView.setText(lecture.getPdf());

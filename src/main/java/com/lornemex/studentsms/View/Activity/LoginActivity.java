@@ -189,10 +189,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         alertDialogBuilder.setPositiveButton("Update",
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Opens this app's store listing through the market scheme.
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.lornemex.studentsms")));
-                        arg0.dismiss();
+                        dialog.dismiss();
                     }
                 });
 

@@ -391,10 +391,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setTitle("A New Update is Available!");
         alertDialogBuilder.setIcon(R.mipmap.sms);
-        alertDialogBuilder.setPositiveButton("Update", (arg0, arg1) -> {
+        alertDialogBuilder.setPositiveButton("Update", (di, which) -> {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.lornemex.studentsms")));
 
-            arg0.dismiss();
+            di.dismiss();
 
         });
         alertDialogBuilder.setCancelable(false);
@@ -561,12 +561,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 possibleEmail = account.name;
             }
         }
-        String name = possibleEmail;
         SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.FCM_PREF), Context.MODE_PRIVATE);
         String fcmToken = sharedPreferences.getString(getString(R.string.FCM_TOKEN), "no fcm token available");
         SharedPreferences settingsSharedPref = getSharedPreferences("preferences", MODE_PRIVATE);
 
-        Call<ResponseBody> call = apiInterface.getFCMResponse(settingsSharedPref.getString("UserID", "NO TOKEN"), fcmToken, name);
+        Call<ResponseBody> call = apiInterface.getFCMResponse(settingsSharedPref.getString("UserID", "NO TOKEN"), fcmToken, possibleEmail);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -584,8 +583,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     /**
      * LENGTH_INDEFINITE keeps the snackbar up until it is dismissed or its action is used. The
-     * action opens this app's settings with request code 0, the same value as
-     * GetAccounts_Permission_Code.
+     * action opens this app's settings with request code GetAccounts_Permission_Code.
      */
     void showSnackBar() {
         Snackbar snackbar = Snackbar.make(coordinatorLayout, "No permission to read contacts!", Snackbar.LENGTH_INDEFINITE)
@@ -593,7 +591,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", getPackageName(), null);
                     intent.setData(uri);
-                    startActivityForResult(intent, 0);
+                    startActivityForResult(intent, GetAccounts_Permission_Code);
                 });
 
         snackbar.setActionTextColor(getResources().getColor(android.R.color.white));
@@ -647,7 +645,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             currentVersion = Float.parseFloat(pInfo.versionName);
-            String code = String.valueOf(pInfo.versionCode);
 
             System.out.println("version " + currentVersion);
         } catch (PackageManager.NameNotFoundException e) {

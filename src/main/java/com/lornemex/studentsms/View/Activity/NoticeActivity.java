@@ -49,11 +49,11 @@ public class NoticeActivity extends BaseActivity {
         String token = pref.getString("UserID", "");
         loader = Utility.showLoading(this);
 
-        String rest = "https://schoolportal.example/api/notice/_list?token=" + token;
+        String url = "https://schoolportal.example/api/notice/_list?token=" + token;
         // getSyncRequest builds a new request on every call, so the first load and each refresh
         // get their own instance.
-        getSyncRequest().execute(rest);
-        swipeRefreshLayout.setOnRefreshListener(() -> getSyncRequest().execute(rest));
+        getSyncRequest().execute(url);
+        swipeRefreshLayout.setOnRefreshListener(() -> getSyncRequest().execute(url));
     }
 
     @Override
@@ -91,9 +91,8 @@ public class NoticeActivity extends BaseActivity {
             @Override
             public void processFinish(Object output) {
                 try {
-                    JSONArray response;
                     loader.hide();
-                    response = JsonParser.getJSONFromFile(((String[]) output)[0].toString());
+                    JSONArray response = JsonParser.getJSONFromFile(((String[]) output)[0].toString());
                     // An empty array shows the empty-state text and leaves any existing list as it
                     // was.
                     if (response.length() < 1) {

@@ -57,7 +57,7 @@ public class NoticeDetailActivity extends BaseActivity {
                         JSONArray array = JsonParser.getJSONFromFile(((String[]) output)[0].toString());
                         // Only the first mapped entry is shown. An empty array throws here, is
                         // caught below, and the earlier text stays.
-                        ListMapper mapper = (ListMapper) Utility.getMapperList(array).get(0);
+                        ListMapper mapper = Utility.getMapperList(array).get(0);
                         noticeTitleTextView.setText(mapper.getNotice_Title());
                         // The description is rendered as HTML, unlike the plain text taken from
                         // extras.

@@ -36,7 +36,7 @@ public class ProfileActivity extends BaseActivity {
         // toolbar
         getSupportActionBar().setTitle("My Profile");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        SharedPreferences settings = getSharedPreferences("preferences", 0);
+        SharedPreferences settings = getSharedPreferences("preferences", MODE_PRIVATE);
 
         gson = new Gson();
 
@@ -44,24 +44,24 @@ public class ProfileActivity extends BaseActivity {
         // user_detail list is ever shown.
         String json = settings.getString("UserData", "");
 
-        LoginResponse obj = gson.fromJson(json, LoginResponse.class);
+        LoginResponse loginResponse = gson.fromJson(json, LoginResponse.class);
 
-        String name = obj.getUser_detail().get(0).getStudentName();
-        String email = obj.getUser_detail().get(0).getEmail();
-        String image = obj.getUser_detail().get(0).getPhoto();
-        String Fname = obj.getUser_detail().get(0).getFatherName();
-        String Mname = obj.getUser_detail().get(0).getMotherName();
-        String address = obj.getUser_detail().get(0).getAddress();
-        String roll = obj.getUser_detail().get(0).getRoll();
-        String contact = obj.getUser_detail().get(0).getEmergencyContactNo();
-        String classname = obj.getUser_detail().get(0).getClassName();
-        String sectionName = obj.getUser_detail().get(0).getSectionName();
-        String AdmissionDate = obj.getUser_detail().get(0).getAdmissionDate();
-        String Dob = obj.getUser_detail().get(0).getDob();
-        String Gender = obj.getUser_detail().get(0).getGender();
-        String Bloodgroup = obj.getUser_detail().get(0).getBloodGroup();
-        String Fphone = obj.getUser_detail().get(0).getFPhone();
-        String Mphone = obj.getUser_detail().get(0).getMPhone();
+        String name = loginResponse.getUser_detail().get(0).getStudentName();
+        String email = loginResponse.getUser_detail().get(0).getEmail();
+        String image = loginResponse.getUser_detail().get(0).getPhoto();
+        String Fname = loginResponse.getUser_detail().get(0).getFatherName();
+        String Mname = loginResponse.getUser_detail().get(0).getMotherName();
+        String address = loginResponse.getUser_detail().get(0).getAddress();
+        String roll = loginResponse.getUser_detail().get(0).getRoll();
+        String contact = loginResponse.getUser_detail().get(0).getEmergencyContactNo();
+        String classname = loginResponse.getUser_detail().get(0).getClassName();
+        String sectionName = loginResponse.getUser_detail().get(0).getSectionName();
+        String AdmissionDate = loginResponse.getUser_detail().get(0).getAdmissionDate();
+        String Dob = loginResponse.getUser_detail().get(0).getDob();
+        String Gender = loginResponse.getUser_detail().get(0).getGender();
+        String Bloodgroup = loginResponse.getUser_detail().get(0).getBloodGroup();
+        String Fphone = loginResponse.getUser_detail().get(0).getFPhone();
+        String Mphone = loginResponse.getUser_detail().get(0).getMPhone();
 
 
 

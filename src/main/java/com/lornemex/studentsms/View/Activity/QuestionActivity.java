@@ -76,9 +76,9 @@ public class QuestionActivity extends BaseActivity {
                     String[] unit_url_arr = new String[jsonArraySub.length()];
 
                     for (int i = 0; i < jsonArraySub.length(); i++) {
-                        ListMapper larr = lstSub.get(i);
-                        spinnerArray[i] = larr.getSubjectName();
-                        unit_url_arr[i] = larr.getUnit_Url();
+                        ListMapper subject = lstSub.get(i);
+                        spinnerArray[i] = subject.getSubjectName();
+                        unit_url_arr[i] = subject.getUnit_Url();
 
                     }
 
@@ -112,9 +112,9 @@ public class QuestionActivity extends BaseActivity {
                                         String[] question_url_arr = new String[jsonArrayUnit.length()];
 
                                         for (int i = 0; i < jsonArrayUnit.length(); i++) {
-                                            ListMapper larr = lstUnit.get(i);
-                                            spinnerArray[i] = larr.getUnit_Name();
-                                            question_url_arr[i] = larr.getQuestion_Url();
+                                            ListMapper unit = lstUnit.get(i);
+                                            spinnerArray[i] = unit.getUnit_Name();
+                                            question_url_arr[i] = unit.getQuestion_Url();
 
                                         }
 
@@ -144,12 +144,12 @@ public class QuestionActivity extends BaseActivity {
 
                                                             JSONArray jsonArrayQuestion = JsonParser.getJSONFromFile(arg[0].toString());
 
-                                                            ListView recyclerView = findViewById(R.id.recycler_view);
+                                                            ListView listView = findViewById(R.id.recycler_view);
 
                                                             // The adapter's list holds the questions for this
                                                             // unit. Submit reads it at click time.
                                                             mAdapter = new QuestionListAdapter(Utility.getMapperList(jsonArrayQuestion), getApplicationContext(), QuestionActivity.this);
-                                                            recyclerView.setAdapter(mAdapter);
+                                                            listView.setAdapter(mAdapter);
 
                                                             // button
 
@@ -164,32 +164,32 @@ public class QuestionActivity extends BaseActivity {
                                                                     JSONArray array = new JSONArray();
                                                                     // This sends one JSON object per question in the
                                                                     // adapter's list.
-                                                                    List<ListMapper> list1 = mAdapter.list;
+                                                                    List<ListMapper> questions = mAdapter.list;
 
-                                                                    for (int i = 0; i < list1.size(); i++) {
+                                                                    for (int i = 0; i < questions.size(); i++) {
 
                                                                         JSONObject jsonvalue = new JSONObject();
                                                                         try {
 
-                                                                            jsonvalue.put("question_id", list1.get(i).getQuestion_Id());
+                                                                            jsonvalue.put("question_id", questions.get(i).getQuestion_Id());
                                                                             String ans = null;
 
                                                                             // If Single One Answer
-                                                                            if ((list1.get(i).getAnsA().equals("")) & (list1.get(i).getAnsC().equals("")) & (list1.get(i).getAnsD().equals("")))
-                                                                                ans = list1.get(i).getAnsB();
-                                                                            else if ((list1.get(i).getAnsB().equals("")) & (list1.get(i).getAnsC().equals("")) & (list1.get(i).getAnsD().equals("")))
-                                                                                ans = list1.get(i).getAnsA();
-                                                                            else if ((list1.get(i).getAnsC().equals("")) & (list1.get(i).getAnsB().equals("")) & (list1.get(i).getAnsA().equals("")))
-                                                                                ans = list1.get(i).getAnsD();
-                                                                            else if ((list1.get(i).getAnsD().equals("")) & (list1.get(i).getAnsB().equals("")) & (list1.get(i).getAnsA().equals("")))
-                                                                                ans = list1.get(i).getAnsC();
+                                                                            if ((questions.get(i).getAnsA().equals("")) & (questions.get(i).getAnsC().equals("")) & (questions.get(i).getAnsD().equals("")))
+                                                                                ans = questions.get(i).getAnsB();
+                                                                            else if ((questions.get(i).getAnsB().equals("")) & (questions.get(i).getAnsC().equals("")) & (questions.get(i).getAnsD().equals("")))
+                                                                                ans = questions.get(i).getAnsA();
+                                                                            else if ((questions.get(i).getAnsC().equals("")) & (questions.get(i).getAnsB().equals("")) & (questions.get(i).getAnsA().equals("")))
+                                                                                ans = questions.get(i).getAnsD();
+                                                                            else if ((questions.get(i).getAnsD().equals("")) & (questions.get(i).getAnsB().equals("")) & (questions.get(i).getAnsA().equals("")))
+                                                                                ans = questions.get(i).getAnsC();
 
                                                                             // If none of the four branches match, ans stays
                                                                             // null. Putting null removes the key, so that entry
                                                                             // has no "answer".
                                                                             jsonvalue.put("answer", ans);
-                                                                            jsonvalue.put("class_id", list1.get(i).getClass_Id());
-                                                                            jsonvalue.put("section_id", list1.get(i).getSection_Id());
+                                                                            jsonvalue.put("class_id", questions.get(i).getClass_Id());
+                                                                            jsonvalue.put("section_id", questions.get(i).getSection_Id());
 
                                                                             // The subject and unit come from the current spinner
                                                                             // positions at click time, using the order shared
@@ -248,7 +248,7 @@ public class QuestionActivity extends BaseActivity {
                                                                     // the user.
                                                                     loading = ProgressDialog.show(QuestionActivity.this, "Please Wait", null, true, true);
 
-                                                                    SharedPreferences settings = getSharedPreferences("preferences", 0);
+                                                                    SharedPreferences settings = getSharedPreferences("preferences", MODE_PRIVATE);
 
                                                                     // The stored UserID is sent as the token. If none is
                                                                     // stored, the token is empty.
@@ -302,12 +302,12 @@ public class QuestionActivity extends BaseActivity {
         });
 
 
-        SharedPreferences settings = getSharedPreferences("preferences", 0);
+        SharedPreferences settings = getSharedPreferences("preferences", MODE_PRIVATE);
         String userId = settings.getString("UserID", "");
         // The loader must exist before the request runs, since the callback hides it.
         loader = Utility.showLoading(QuestionActivity.this);
-        String subuurl = "https://school-portal.example/api/subjectbyclass/_list?token=" + userId;
-        asyncTaskSub.execute(subuurl);
+        String subjectUrl = "https://school-portal.example/api/subjectbyclass/_list?token=" + userId;
+        asyncTaskSub.execute(subjectUrl);
 
     }
 
