@@ -72,9 +72,9 @@ public class FullImageAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = mLayoutInflater.inflate(R.layout.pager_image, container, false);
 
-        WebView imageView = (WebView) itemView.findViewById(R.id.webview);
+        WebView webView = (WebView) itemView.findViewById(R.id.webview);
         // The url form has one page; the list forms load each item's image_name.
-        imageView.loadUrl(list == null ? image : list.get(position).getImage_Name());
+        webView.loadUrl(list == null ? image : list.get(position).getImage_Name());
         // The page must be added to the container before it is returned, as PagerAdapter requires.
         container.addView(itemView);
         return itemView;

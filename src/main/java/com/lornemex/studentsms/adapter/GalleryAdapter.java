@@ -95,15 +95,15 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
                 if (search.isEmpty()) {
                     result = listFull;
                 } else {
-                    List<ListMapper> primaryItemModelListFiltered = new ArrayList<>();
-                    for (ListMapper androidVersion : listFull) {
+                    List<ListMapper> filterList = new ArrayList<>();
+                    for (ListMapper item : listFull) {
                         // Title and query are both lowercased, so "Spo" and "spo" match
                         // "Sports Day". A row without a title matches nothing.
-                        if (androidVersion.getTitle() != null && androidVersion.getTitle().toLowerCase().contains(search)) {
-                            primaryItemModelListFiltered.add(androidVersion);
+                        if (item.getTitle() != null && item.getTitle().toLowerCase().contains(search)) {
+                            filterList.add(item);
                         }
                     }
-                    result = primaryItemModelListFiltered;
+                    result = filterList;
                 }
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = result;

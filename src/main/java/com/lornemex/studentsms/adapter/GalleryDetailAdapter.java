@@ -38,9 +38,9 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdap
     @Override
     public MyViewHoldwer onCreateViewHolder(final ViewGroup parent, int viewType) {
 
-        View youtubeViewHoldwer = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_gallery_detail, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_gallery_detail, parent, false);
 
-        return new MyViewHoldwer(youtubeViewHoldwer);
+        return new MyViewHoldwer(view);
     }
 
     @Override

@@ -48,9 +48,9 @@ public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapte
     @Override
     public MyViewHoldwer onCreateViewHolder(final ViewGroup parent, int viewType) {
 
-        View youtubeViewHoldwer = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_homework_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_homework_list, parent, false);
 
-        return new MyViewHoldwer(youtubeViewHoldwer);
+        return new MyViewHoldwer(view);
     }
 
     @Override
@@ -90,15 +90,15 @@ public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapte
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String textList = charSequence.toString().toLowerCase();
+                String query = charSequence.toString().toLowerCase();
                 List<ListMapper> result;
-                if (textList.isEmpty()) {
+                if (query.isEmpty()) {
                     result = listFull;
                 } else {
                     List<ListMapper> filterList = new ArrayList<>();
-                    for (ListMapper event : listFull) {
-                        if (event.getAssignment_Name().toLowerCase().contains(textList))
-                            filterList.add(event);
+                    for (ListMapper item : listFull) {
+                        if (item.getAssignment_Name().toLowerCase().contains(query))
+                            filterList.add(item);
                     }
 
                     result = filterList;

@@ -36,9 +36,9 @@ public class LeaveDetailAdapter extends RecyclerView.Adapter<LeaveDetailAdapter.
     @Override
     public MyViewHoldwer onCreateViewHolder(final ViewGroup parent, int viewType) {
 
-        View youtubeViewHoldwer = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_leave_detail, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_leave_detail, parent, false);
 
-        return new MyViewHoldwer(youtubeViewHoldwer);
+        return new MyViewHoldwer(view);
     }
 
     @Override

@@ -48,9 +48,9 @@ public class LectureAdapter extends RecyclerView.Adapter<LectureAdapter.MyViewHo
     @Override
     public MyViewHoldwer onCreateViewHolder(final ViewGroup parent, int viewType) {
 
-        View youtubeViewHoldwer = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_lecture, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_lecture, parent, false);
 
-        return new MyViewHoldwer(youtubeViewHoldwer);
+        return new MyViewHoldwer(view);
     }
 
     @Override
@@ -90,15 +90,15 @@ public class LectureAdapter extends RecyclerView.Adapter<LectureAdapter.MyViewHo
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String textList = charSequence.toString().toLowerCase();
+                String query = charSequence.toString().toLowerCase();
                 List<ListMapper> result;
-                if (textList.isEmpty()) {
+                if (query.isEmpty()) {
                     result = listFull;
                 } else {
                     List<ListMapper> filterList = new ArrayList<>();
-                    for (ListMapper event : listFull) {
-                        if (event.getLecture_Title().toLowerCase().contains(textList))
-                            filterList.add(event);
+                    for (ListMapper item : listFull) {
+                        if (item.getLecture_Title().toLowerCase().contains(query))
+                            filterList.add(item);
                     }
 
                     result = filterList;

@@ -47,9 +47,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHoldwer>
     @Override
     public MyViewHoldwer onCreateViewHolder(final ViewGroup parent, int viewType) {
 
-        View youtubeViewHoldwer = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_news, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_news, parent, false);
 
-        return new MyViewHoldwer(youtubeViewHoldwer);
+        return new MyViewHoldwer(view);
     }
 
     @Override
@@ -91,15 +91,15 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHoldwer>
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String textList = charSequence.toString().toLowerCase();
+                String query = charSequence.toString().toLowerCase();
                 List<ListMapper> result;
-                if (textList.isEmpty()) {
+                if (query.isEmpty()) {
                     result = listFull;
                 } else {
                     List<ListMapper> filterList = new ArrayList<>();
-                    for (ListMapper event : listFull) {
-                        if (event.getNews_Title().toLowerCase().contains(textList))
-                            filterList.add(event);
+                    for (ListMapper item : listFull) {
+                        if (item.getNews_Title().toLowerCase().contains(query))
+                            filterList.add(item);
                     }
 
                     result = filterList;

@@ -97,17 +97,17 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
                 // query restores the full list. Otherwise, items whose notice title contains the
                 // query, ignoring case, are kept, in their original order.
                 String query = charSequence.toString().toLowerCase();
-                List result;
+                List<ListMapper> result;
                 if (query.isEmpty()) {
-                    result = NoticeAdapter.this.listFull;
+                    result = listFull;
                 } else {
-                    List arrayList = new ArrayList();
-                    for (ListMapper listData : NoticeAdapter.this.listFull) {
+                    List<ListMapper> filterList = new ArrayList<>();
+                    for (ListMapper listData : listFull) {
                         if (listData.getNotice_Title() != null && listData.getNotice_Title().toLowerCase().contains(query)) {
-                            arrayList.add(listData);
+                            filterList.add(listData);
                         }
                     }
-                    result = arrayList;
+                    result = filterList;
                 }
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = result;
@@ -117,8 +117,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // Assigning list on the UI thread and notifying makes RecyclerView redraw using the
                 // new count from getItemCount.
-                NoticeAdapter.this.list = (List) filterResults.values;
-                NoticeAdapter.this.notifyDataSetChanged();
+                list = (List<ListMapper>) filterResults.values;
+                notifyDataSetChanged();
             }
         };
     }
