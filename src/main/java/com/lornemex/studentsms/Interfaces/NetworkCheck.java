@@ -3,5 +3,5 @@ package com.lornemex.studentsms.Interfaces;
 public interface NetworkCheck {
     void endProcess();
 
-    void processFinish(Object obj);
+    void processFinish(Object output);
 }

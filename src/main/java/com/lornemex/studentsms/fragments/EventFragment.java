@@ -48,13 +48,11 @@ public class EventFragment extends Fragment {
                 try {
                     // Hiding first closes the loader even when the result cannot be parsed.
                     loader.hide();
-                    String[] outVal;
 
                     // The result is expected to be a String array whose first element holds the
                     // response text. Any exception in this block is logged and leaves the list
                     // without an adapter.
-                    outVal=(String[])result;
-                    JSONArray jsonArray = JsonParser.getJSONFromFile(outVal[0].toString());
+                    JSONArray jsonArray = JsonParser.getJSONFromFile(((String[]) result)[0].toString());
                     RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setItemViewCacheSize(20);
@@ -78,9 +76,9 @@ public class EventFragment extends Fragment {
         loader=Utility.showLoading(getActivity());
         //execute list
 
-        String eventList = "https://portal.example/api/events/_list?token="+token;
+        String url = "https://portal.example/api/events/_list?token="+token;
         // Runs only after the loader exists, because processFinish calls loader.hide().
-        asyncTask.execute(new String[]{eventList});
+        asyncTask.execute(url);
         return view;
     }
 

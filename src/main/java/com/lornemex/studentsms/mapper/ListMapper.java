@@ -245,19 +245,19 @@ public class ListMapper {
             String classId = json.has("class_id") ? json.getString("class_id") : "";
             // "name" is read twice, here for Name and below for Section_Name, so both fields
             // always start with the same text.
-            String sname = json.has("name") ? json.getString("name") : "";
+            String name = json.has("name") ? json.getString("name") : "";
             String className = json.has("class_name") ? json.getString("class_name") : "";
             String title = json.has("title") ? json.getString("title") : "";
             String s_sname = json.has("s_sname") ? json.getString("s_sname") : "";
             String s_fname = json.has("s_fname") ? json.getString("s_fname") : "";
             // The "reporter" value ends up in Data and is returned by getData.
             String reporter = json.has("reporter") ? json.getString("reporter") : "";
-            // This is the same "name" key already read into sname.
+            // This is the same "name" key already read into name.
             String sectionName = json.has("name") ? json.getString("name") : "";
             String details = json.has("details") ? json.getString("details") : "";
             String section = json.has("section") ? json.getString("section") : "";
             String id = json.has("id") ? json.getString("id") : "";
-            String admission_ = json.has("admission") ? json.getString("admission") : "";
+            String admission = json.has("admission") ? json.getString("admission") : "";
             String exam = json.has("exam") ? json.getString("exam") : "";
             String monthly = json.has("monthly") ? json.getString("monthly") : "";
             String submissionDate = json.has("submission_date") ? json.getString("submission_date") : "";
@@ -333,8 +333,8 @@ public class ListMapper {
             this.Year = year;
             this.Month = month;
             this.Status = status;
-            this.Name = sname;
-            this.Admission = admission_;
+            this.Name = name;
+            this.Admission = admission;
             this.Exam = exam;
             this.Monthly = monthly;
             this.Section_Id = sectionId;

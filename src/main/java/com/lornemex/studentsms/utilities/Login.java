@@ -44,9 +44,7 @@ public class Login {
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
 
-        Call<LoginResponse> call;
-
-         call = apiService.getLoginResponse(username,password,schoolCode);
+        Call<LoginResponse> call = apiService.getLoginResponse(username,password,schoolCode);
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
@@ -66,17 +64,15 @@ public class Login {
                         studentName = response.body().getUser_detail().get(0).getStudentName();
 
                         //Update status to logged in
-                        SharedPreferences prefs = context.getSharedPreferences("appStatus", 0);
+                        SharedPreferences prefs = context.getSharedPreferences("appStatus", Context.MODE_PRIVATE);
                         prefs.edit().putBoolean("loggedIn", true).apply();
 
                         savePreferences(username,password, schoolCode,userID,userData,response.body().getUser_detail().get(0).getStudentId());
-                        boolean existence = checkExistence(username);
-                        if (!existence) {
+                        if (!checkExistence(username)) {
                             databaseHelper.insertUser(username, password, studentName, userImageUrl, schoolCode);
                         }
 
-                        Intent intent;
-                        intent = new Intent(context, MainActivity.class);
+                        Intent intent = new Intent(context, MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent);
                         ((Activity)context).finish();

@@ -20,8 +20,7 @@ public class SyncRequest extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		String[] JSON = { JsonParser.getJSON(mActivity, params, 5000) };
-		return JSON;
+		return new String[]{ JsonParser.getJSON(mActivity, params, 5000) };
 	}
 
 

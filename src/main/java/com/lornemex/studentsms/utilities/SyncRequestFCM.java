@@ -21,7 +21,6 @@ public class SyncRequestFCM extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		String[] JSON = {};
-		return JSON;
+		return new String[]{};
 	}
 }

@@ -65,7 +65,7 @@ public class FragmentFriday extends Fragment {
         linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setVisibility(View.VISIBLE);
-        PostResponseAsyncTask task2 = new PostResponseAsyncTask(getContext(), postData, new AsyncResponse() {
+        PostResponseAsyncTask task = new PostResponseAsyncTask(getContext(), postData, new AsyncResponse() {
 
 
             @Override
@@ -103,7 +103,7 @@ public class FragmentFriday extends Fragment {
             }
         });
         String url = "https://portal.example/api/routine/details?token=" + token;
-        task2.execute(url);
+        task.execute(url);
         return view;
 
     }

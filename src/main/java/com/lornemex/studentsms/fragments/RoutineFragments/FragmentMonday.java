@@ -66,7 +66,7 @@ public class FragmentMonday extends Fragment {
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         // The list starts visible; only the branches below hide it.
         recyclerView.setVisibility(View.VISIBLE);
-        PostResponseAsyncTask task2 = new PostResponseAsyncTask(getContext(), postData, new AsyncResponse() {
+        PostResponseAsyncTask task = new PostResponseAsyncTask(getContext(), postData, new AsyncResponse() {
 
 
             @Override
@@ -106,7 +106,7 @@ public class FragmentMonday extends Fragment {
             }
         });
         String url = "https://portal.example/api/routine/details?token=" + token;
-        task2.execute(url);
+        task.execute(url);
         return view;
     }
 

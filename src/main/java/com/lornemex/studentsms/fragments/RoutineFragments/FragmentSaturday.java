@@ -59,12 +59,12 @@ public class FragmentSaturday extends Fragment {
         // Saturday 7.
         postData.put("day", "7");
         final CardView cardView = (CardView) view.findViewById(R.id.card_view_day);
-        // The callback reads this field, so it must be set before task2.execute.
+        // The callback reads this field, so it must be set before task.execute.
         linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         // The list is visible while the request runs; the callback may hide it.
         recyclerView.setVisibility(View.VISIBLE);
-        PostResponseAsyncTask task2 = new PostResponseAsyncTask(getContext(), postData, new AsyncResponse() {
+        PostResponseAsyncTask task = new PostResponseAsyncTask(getContext(), postData, new AsyncResponse() {
 
 
             @Override
@@ -104,7 +104,7 @@ public class FragmentSaturday extends Fragment {
             }
         });
         String url = "https://portal.example/api/routine/details?token=" + token;
-        task2.execute(url);
+        task.execute(url);
         return view;
     }
 

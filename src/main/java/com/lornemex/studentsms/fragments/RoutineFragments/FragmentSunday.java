@@ -66,7 +66,7 @@ public class FragmentSunday extends Fragment {
         final CardView cardView=(CardView)view.findViewById(R.id.card_view_day);
         // Unlike the other day fragments, the list is not made visible up front; only the list
         // branch shows it.
-        PostResponseAsyncTask task2 = new PostResponseAsyncTask(getContext(), postData, new AsyncResponse() {
+        PostResponseAsyncTask task = new PostResponseAsyncTask(getContext(), postData, new AsyncResponse() {
 
 
             @Override
@@ -105,7 +105,7 @@ public class FragmentSunday extends Fragment {
             }
         });
         String url="https://portal.example/api/routine/details?token="+token;
-        task2.execute(url);
+        task.execute(url);
 
 
     return view;

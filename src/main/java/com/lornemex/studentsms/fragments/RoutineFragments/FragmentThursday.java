@@ -64,7 +64,7 @@ public class FragmentThursday extends Fragment {
         final CardView cardView = (CardView) view.findViewById(R.id.card_view_day);
         // The list starts visible; the empty and error branches hide it.
         recyclerView.setVisibility(View.VISIBLE);
-        PostResponseAsyncTask task2 = new PostResponseAsyncTask(getContext(), postData, new AsyncResponse() {
+        PostResponseAsyncTask task = new PostResponseAsyncTask(getContext(), postData, new AsyncResponse() {
 
 
             @Override
@@ -103,7 +103,7 @@ public class FragmentThursday extends Fragment {
             }
         });
         String url = "https://portal.example/api/routine/details?token=" +token;
-        task2.execute(url);
+        task.execute(url);
         return view;
 
     }

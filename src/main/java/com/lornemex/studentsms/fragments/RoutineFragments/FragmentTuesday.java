@@ -1,6 +1,7 @@
 package com.lornemex.studentsms.fragments.RoutineFragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -61,14 +62,14 @@ public class FragmentTuesday extends Fragment {
         // The list starts visible, so only the empty and error branches need to hide it.
         recyclerView.setVisibility(View.VISIBLE);
 
-        PostResponseAsyncTask asyncTask = new PostResponseAsyncTask(getContext(), map, new AsyncResponse() {
+        PostResponseAsyncTask task = new PostResponseAsyncTask(getContext(), map, new AsyncResponse() {
             @Override
             public void processFinish(String output) {
 
 
                 try {
                     // Throws if the response is not a JSON array
-                    JSONArray arr = new JSONArray(output);
+                    new JSONArray(output);
 
                     // This is a plain substring test on the raw text, so any "class" in the
                     // response takes the list branch. For example, "[]" is a valid array but still
@@ -109,15 +110,15 @@ public class FragmentTuesday extends Fragment {
             }
         });
 
-        // Mode 0 is MODE_PRIVATE. A missing "UserID" key gives "".
-        SharedPreferences prefs = getActivity().getSharedPreferences("preferences",0);
+        // A missing "UserID" key gives "".
+        SharedPreferences prefs = getActivity().getSharedPreferences("preferences", Context.MODE_PRIVATE);
         String userid = prefs.getString("UserID","");
 
-        String url = "https://school-api.example/api/routine/details?token="+""+userid;
+        String url = "https://school-api.example/api/routine/details?token="+userid;
 
         // This runs once per view creation, so each recreation of the view fetches again. Results
         // arrive later in processFinish.
-        asyncTask.execute(url);
+        task.execute(url);
 
         return v;
     }
