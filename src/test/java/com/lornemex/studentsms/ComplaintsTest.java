@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintsTest {
 
-    /** Job 25, and the thread read of job 27: each teacher's latest message, a tap opens the whole thread. */
+    /** Complaints list and thread: each teacher's latest message, a tap opens the whole thread. */
     @Test
     public void conversationListShowsLatestMessageAndOpensThread() {
         MainActivity home = Host.home();
@@ -52,7 +52,7 @@ public class ComplaintsTest {
         assertEquals("Yes, Monday is fine.", text(rows.get(1), R.id.item_incoming_message_text));
     }
 
-    /** Jobs 26 and 27: a teacher picked from the list gets the message; it stays in a fresh read and in the list. */
+    /** Select teacher and send: a teacher picked from the list gets the message; it stays in a fresh read and in the list. */
     @Test
     public void pickedTeacherGetsTheSentMessage() {
         MainActivity home = Host.home();

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-    /** Job 30: a push shows its notification, tells open screens, and its tap opens the screen of its action. */
+    /** A push shows its notification, tells open screens, and its tap opens the screen of its action. */
     @Test
     public void pushShowsNotificationThatOpensItsScreen() {
         Intent push = new Intent()
@@ -91,7 +91,7 @@ public class PushTest {
         }
     }
 
-    /** Job 31: a token refresh keeps the instance's token where MainActivity reads it for upload. */
+    /** A token refresh keeps the instance's token where MainActivity reads it for upload. */
     @Test
     public void refreshedTokenIsStored() {
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
